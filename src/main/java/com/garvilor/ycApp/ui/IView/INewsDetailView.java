@@ -1,0 +1,18 @@
+package com.garvilor.ycApp.ui.IView;
+
+import com.garvilor.ycApp.ui.bean.NormalResponse;
+
+/**
+ * Comment list and submit callbacks; listing gets a raw string, submit a NormalResponse.
+ */
+public interface INewsDetailView {
+        void getCommentListSuccess(String s);
+    void getCommentListFail();
+
+
+    void sumitCommentSuccess(NormalResponse normalResponse);
+
+    void sumitCommentFail();
+
+
+}

@@ -1,0 +1,16 @@
+package com.garvilor.ycApp.ui.IView;
+
+import com.garvilor.ycApp.ui.bean.NormalResponse;
+
+/**
+ * Comment list and submit callbacks; listing gets a raw string, submit a NormalResponse.
+ */
+public interface IVedioView {
+    void getCommentListSuccess(String s);
+
+    void sumitCommentFail();
+
+    void getCommentListFail();
+
+    void sumitCommentSuccess(NormalResponse normalResponse);
+}

@@ -1,0 +1,99 @@
+package com.garvilor.ycApp.ui.adapter;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.garvilor.ycApp.R;
+import com.garvilor.ycApp.ui.activity.ZMDetailActivity;
+import com.garvilor.ycApp.ui.bean.ActivityBean;
+import com.garvilor.ycApp.utils.StringUtils;
+
+import java.util.List;
+
+/**
+ * Lists recruiting activities. Tapping a row passes the whole bean to ZMDetailActivity, which
+ * fills its fields from the bean alone.
+ */
+public class ActivityZMAdapter extends RecyclerView.Adapter {
+    private Context mContext;
+    private List<ActivityBean> noticeList;
+
+    public ActivityZMAdapter(Context mContext, List<ActivityBean> noticeList) {
+        this.mContext = mContext;
+        // The list is kept by reference, so the item count follows later changes to it. The
+        // adapter must be notified after any such change.
+        this.noticeList = noticeList;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = getView(R.layout.item_activity_zm_layout);
+        return new NoticeHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        NoticeHolder noticeHolder = (NoticeHolder) holder;
+        final ActivityBean dataBean = noticeList.get(position);
+        noticeHolder.tvTitle.setText(dataBean.getActivityName());
+        noticeHolder.tvContent.setText(dataBean.getIntroduction());
+        noticeHolder.tvPlace.setText(dataBean.getPlace());
+        noticeHolder.tvStartTime.setText(dataBean.getStartTime());
+        noticeHolder.tvEndTime.setText(dataBean.getEndTime());
+
+        // This uses the same precedence as ZMDetailActivity: a non-empty isSignUp shows signed up;
+        // otherwise recruit status "1" is open and anything else is stopped. The open label here
+        // differs from the detail screen's button label.
+        noticeHolder.tvStatus.setText(!StringUtils.isEmpty(dataBean.getIsSignUp()) ? "已报名" : (dataBean.getRecruitStatus().equals("1") ? "招募中" : "停止招募"));
+
+        // The background follows the same two fields as the label above: light orange when signed
+        // up, red when open, grey when stopped. Keep both in step.
+        Drawable drawable = StringUtils.isEmpty(dataBean.getIsSignUp()) ? (dataBean.getRecruitStatus().equals("1") ? mContext.getResources().getDrawable(R.drawable.bg_red_round) : mContext.getResources().getDrawable(R.drawable.bg_hui_round)) : mContext.getResources().getDrawable(R.drawable.bg_light_orange_round);
+        noticeHolder.tvStatus.setBackground(drawable);
+        noticeHolder.tvNum.setText(dataBean.getRecruitPeoples());
+
+        noticeHolder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The bean bound to this row is captured, so a tap passes the item shown at bind
+                // time.
+                ZMDetailActivity.actionStart(mContext,dataBean);
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return noticeList.size();
+    }
+
+    private View getView(int layoutId) {
+        return View.inflate(mContext, layoutId, null);
+    }
+
+    public static class NoticeHolder extends RecyclerView.ViewHolder {
+        TextView tvTitle;
+        TextView tvContent;
+        TextView tvPlace;
+        TextView tvStartTime;
+        TextView tvEndTime;
+        TextView tvStatus;
+        TextView tvNum;
+
+        public NoticeHolder(View itemView) {
+            super(itemView);
+            tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
+            tvContent = (TextView) itemView.findViewById(R.id.tv_content);
+            tvPlace = (TextView) itemView.findViewById(R.id.tv_place);
+            tvStartTime = (TextView) itemView.findViewById(R.id.tv_start_time);
+            tvEndTime = (TextView) itemView.findViewById(R.id.tv_end_time);
+            tvStatus = (TextView) itemView.findViewById(R.id.tv_status);
+            tvNum = (TextView) itemView.findViewById(R.id.tv_people_num);
+
+        }
+    }
+}

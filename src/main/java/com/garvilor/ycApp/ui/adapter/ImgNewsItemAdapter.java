@@ -1,0 +1,124 @@
+package com.garvilor.ycApp.ui.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.garvilor.ycApp.R;
+import com.garvilor.ycApp.ui.activity.ImgNewsDetailActivity;
+import com.garvilor.ycApp.ui.bean.ImgNewsBean;
+import com.garvilor.ycApp.utils.DateUtils;
+import com.garvilor.ycApp.utils.GlideUtil;
+import com.gcssloop.widget.RCImageView;
+
+import java.util.List;
+
+/**
+ * <pre>
+ *     desc   : 组图news  adapter
+ * </pre>
+ */
+
+public class ImgNewsItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private Context mContext;
+    private List<ImgNewsBean.ContentBean.RslistBean> imgNewsList;
+    
+    public ImgNewsItemAdapter(Context context, List<ImgNewsBean.ContentBean.RslistBean> imgNewsList) {
+        mContext = context;
+        this.imgNewsList = imgNewsList;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Inflated with a null root, so the inflater does not apply layout params from the item
+        // layout's root.
+        View view = getView(R.layout.item_imgnews_layout);
+        return new ImgViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+
+        ImgViewHolder holder1 = (ImgViewHolder) holder;
+        holder1.tvTitle.setText(imgNewsList.get(position).getTitle());
+        // Source and formatted date, separated by six spaces.
+        holder1.tvSrc.setText(imgNewsList.get(position).getSource() + "      " + DateUtils.timeStampDate_year(imgNewsList.get(position).getDateline()));
+        // When the picture list is null, the image row and the count are not touched here.
+        if (imgNewsList.get(position).getPicstatarrays() != null) {
+            // Picture count followed by "图", e.g. 5 pictures shows "5图".
+            holder1.tvImgNums.setText(imgNewsList.get(position).getPicstatarrays().size() + "图");
+            if(imgNewsList.get(position).getPicstatarrays().isEmpty()){
+                // An empty list hides the whole image row.
+                holder1.llImgs.setVisibility(View.GONE);
+            }else{
+                holder1.llImgs.setVisibility(View.VISIBLE);
+                GlideUtil.load(mContext, imgNewsList.get(position)
+                    .getPicstatarrays().get(0).getThumbs(), holder1.img1);
+                // The second image and the count are shown only with at least two pictures.
+                // Otherwise INVISIBLE hides them but keeps their space.
+                if(imgNewsList.get(position).getPicstatarrays().size()>1){
+
+                    holder1.img2.setVisibility(View.VISIBLE);
+                    holder1.tvImgNums.setVisibility(View.VISIBLE);
+                    GlideUtil.load(mContext, imgNewsList.get(position)
+                        .getPicstatarrays().get(1).getThumbs(), holder1.img2);
+
+                }else{
+                    holder1.img2.setVisibility(View.INVISIBLE);
+                    holder1.tvImgNums.setVisibility(View.INVISIBLE);
+                }
+
+
+            }
+
+        }
+
+        holder1.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Uses the position captured at bind time to open the detail page for that item.
+                ImgNewsDetailActivity.actionStart(mContext,imgNewsList.get(position));
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+
+        // The list must not be null; its size is read directly.
+        return imgNewsList.size();
+    }
+
+    private View getView(int layoutResID){
+        View view = View.inflate(mContext,layoutResID,null);
+        return view;
+    }
+
+    /**
+     * Row holder with a title, a source line, a picture count and up to two thumbnails.
+     */
+    public static class ImgViewHolder extends RecyclerView.ViewHolder{
+        TextView tvTitle;
+        TextView tvSrc;
+        TextView tvImgNums;
+        RCImageView img1;
+        RCImageView img2;
+        LinearLayout llImgs ;
+
+        public ImgViewHolder(View itemView) {
+            super(itemView);
+            tvTitle = (TextView) itemView.findViewById(R.id.tv_news_title);
+            tvSrc = (TextView) itemView.findViewById(R.id.tv_news_src);
+            img1 = (RCImageView) itemView.findViewById(R.id.iv_img1);
+            img2 = (RCImageView) itemView.findViewById(R.id.iv_img2);
+            tvImgNums = (TextView) itemView.findViewById(R.id.tv_img_nums);
+            llImgs = (LinearLayout) itemView.findViewById(R.id.ll_imgs);
+
+
+
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package com.garvilor.ycApp.ui.adapter;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.garvilor.ycApp.R;
+import com.garvilor.ycApp.ui.activity.FeedbackDetailActivity;
+import com.garvilor.ycApp.ui.bean.OrderCommentListBean;
+
+import java.util.List;
+
+/**
+ * Lists order feedback entries; each row shows a status badge and opens the feedback detail for
+ * its order id.
+ */
+public class OrderCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private Context mContext;
+    private List<OrderCommentListBean> noticeList;
+
+
+    public OrderCommentAdapter(Context context, List<OrderCommentListBean> data) {
+        mContext = context;
+        noticeList = data;
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        View view = getView(R.layout.item_order_comment_layout);
+        return new NewsNoImgHolder(view);
+    }
+
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int position) {
+        NewsNoImgHolder noImglController = (NewsNoImgHolder) viewHolder;
+        noImglController.tvTitle.setText(noticeList.get(position).getActiveNeed());
+        // Office and site names are joined with no separator, e.g. "A" + "B" gives "AB".
+        noImglController.tvSrc.setText(noticeList.get(position).getOfficeName() + noticeList.get(position).getSiteName());
+        noImglController.tvDate.setText(noticeList.get(position).getCreateTime());
+        // Only the exact string "02" counts as fed back; any other value shows 待反馈. The badge
+        // background on the next line uses the same test and must stay in step with it.
+        noImglController.tvStatus.setText(noticeList.get(position).getIsFeedBack().equals("02") ? "已反馈" : "待反馈");
+        noImglController.tvStatus.setBackgroundDrawable(noticeList.get(position).getIsFeedBack().equals("02") ? mContext.getResources().getDrawable(R.drawable.bg_green_round) : mContext.getResources().getDrawable(R.drawable.bg_red_round));
+        viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The order id is taken from the list by the position captured at bind time.
+                FeedbackDetailActivity.actionStart(mContext, noticeList.get(position).getOrderId());
+            }
+        });
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return noticeList.size();
+    }
+
+    private View getView(int id) {
+        return View.inflate(mContext, id, null);
+    }
+
+    public static class NewsNoImgHolder extends RecyclerView.ViewHolder {
+        TextView tvTitle;
+        TextView tvSrc;
+        TextView tvDate;
+        TextView tvStatus;
+
+        public NewsNoImgHolder(View itemView) {
+            super(itemView);
+            tvTitle = itemView.findViewById(R.id.tv_news_title);
+            tvSrc = itemView.findViewById(R.id.tv_news_src);
+            tvDate = itemView.findViewById(R.id.tv_news_date);
+            tvStatus = itemView.findViewById(R.id.tv_status);
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.garvilor.ycApp.ui.adapter;
+
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import com.garvilor.ycApp.ui.bean.TitleBeanResp;
+
+import java.util.List;
+
+/**
+ * Pages fragments with tab titles from a parallel list. Title i names fragment i, so titles needs
+ * at least as many entries as fragments.
+ */
+public class TrendsPageAdapter extends FragmentPagerAdapter {
+
+    private List<Fragment> trendFragments;
+    private List<TitleBeanResp.ContentBean> titles;
+
+    public TrendsPageAdapter(FragmentManager fm, List<Fragment> fragments, List<TitleBeanResp.ContentBean> titleList) {
+        super(fm);
+        this.trendFragments = fragments;
+        this.titles = titleList;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return trendFragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        // A null fragment list means no pages; getPageTitle does no such check on titles.
+        return trendFragments == null ? 0 : trendFragments.size();
+    }
+
+    @Nullable
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles.get(position).getTitle();
+    }
+}

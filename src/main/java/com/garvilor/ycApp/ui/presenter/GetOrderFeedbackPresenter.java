@@ -1,0 +1,41 @@
+package com.garvilor.ycApp.ui.presenter;
+
+import com.garvilor.ycApp.api.BaseCallBack;
+import com.garvilor.ycApp.base.BasePresenter;
+import com.garvilor.ycApp.ui.IView.IGetOrderFeedbackView;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class GetOrderFeedbackPresenter extends BasePresenter<IGetOrderFeedbackView> {
+
+    public GetOrderFeedbackPresenter(IGetOrderFeedbackView mView) {
+        super(mView);
+    }
+
+    /**
+     * Requests one page of order feedback, newest first.
+     */
+    public void getFeedbackList(int page) {
+        Map<String, Object> map = new HashMap<>();
+        // The page is stored as an Integer, because the map holds Object values.
+        map.put("page", page);
+        map.put("sortBy", "create_time");
+        // Together with sortBy this orders the results by create_time descending.
+        map.put("desc", true);
+        String url = "http://203.0.113.25:10010/api/activity/peopleOrder/peopleOrderPageAPP";
+        addSubscription(mApiService.allOrderList(url, map), new BaseCallBack() {
+            @Override
+            protected void onSuccess(String jsonstr) {
+                mView.getOrderFeedbackSuccess(jsonstr);
+            }
+
+            @Override
+            protected void onFailure(int errorCode, String msg) {
+                mView.getOrderFeedbackFail();
+            }
+
+        });
+
+    }
+}

@@ -1,0 +1,30 @@
+package com.garvilor.ycApp.ui.presenter;
+
+import com.garvilor.ycApp.api.BaseCallBack;
+import com.garvilor.ycApp.base.BasePresenter;
+import com.garvilor.ycApp.ui.IView.IGetUnitView;
+
+public class GetUnitPresenter extends BasePresenter<IGetUnitView> {
+    public GetUnitPresenter(IGetUnitView mView) {
+        super(mView);
+    }
+
+    /**
+     * Loads per-office department counts from a fixed endpoint. The raw JSON goes to the view
+     * unparsed.
+     */
+    public void getUnitList() {
+        String url = "http://203.0.113.25:10010/api/usercenter/dept/count/office";
+        addSubscription(mApiService.getAllTownship(url), new BaseCallBack() {
+            @Override
+            protected void onSuccess(String jsonstr) {
+                mView.getUnitSuccess(jsonstr);
+            }
+
+            @Override
+            protected void onFailure(int errorCode, String msg) {
+                mView.getUnitFail();
+            }
+        });
+    }
+}

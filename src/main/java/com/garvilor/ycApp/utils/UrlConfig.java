@@ -1,0 +1,49 @@
+package com.garvilor.ycApp.utils;
+
+public class UrlConfig {
+
+    public static final String activityUrl = "http://203.0.113.10:10010/";
+
+    public static final String baseUrl="http://city-portal.example";
+
+    //常用字段
+    public static final String mainPath="app/index.php";
+
+    //活动通知 列表
+    public static final String activityNoticeList=activityUrl+"api/activity/query/app/list";
+
+    //查看活动详情
+    public static final String hdDetail=activityUrl+"api/activity/query/info/";
+
+    //检测活动状况
+    public static final String checkActivityStatus=activityUrl+"api/activity/query/regist/info";
+
+    //通知反馈
+    public static final String feedbackDetail=activityUrl+"api/activity/peopleOrder/getPeopleOrderById/";
+
+    //全部反馈列表
+    public static final String allOrderList=activityUrl+"api/activity/peopleOrder/peopleOrderPageAPP";
+
+    //全部大队
+    public static final String allTeam=activityUrl+"api/usercenter/dept/query/team/info";
+
+    //全部组织
+    public static final String allGrpup=activityUrl+"api/usercenter/dept/select";
+
+    //服务类型
+    public static final String serviceType=activityUrl+"api/usercenter/type/query/list";
+
+    //镇街活动数量
+    public static final String townShip=activityUrl+"api/usercenter/dept/count/office";
+
+    //报名活动
+    public static final String joinActivity=activityUrl+"api/activity/add/regist/activity";
+
+    //催单
+    public static final String warnOrder=activityUrl+"api/activity/peopleOrder/urgeOrder/";
+
+    //提交工单
+    public static final String sumitOrder=activityUrl+"api/activity/peopleOrder/savePeopleOrder";
+
+
+}
