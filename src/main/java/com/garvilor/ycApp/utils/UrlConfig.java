@@ -2,9 +2,12 @@ package com.garvilor.ycApp.utils;
 
 public class UrlConfig {
 
-    public static final String activityUrl = "http://203.0.113.10:10010/";
+    //服务器地址: 系统属性 ycapp.server, 默认为本机上 stubs/server 的地址
+    public static final String server = System.getProperty("ycapp.server", "http://127.0.0.1:18080/");
 
-    public static final String baseUrl="http://city-portal.example";
+    public static final String activityUrl = server;
+
+    public static final String baseUrl = server.substring(0, server.length() - 1);
 
     //常用字段
     public static final String mainPath="app/index.php";

@@ -21,7 +21,7 @@ import com.garvilor.ycApp.ui.bean.GoodPersonListBean;
 import com.garvilor.ycApp.ui.presenter.ListPresenter;
 import com.garvilor.ycApp.utils.DateUtils;
 import com.garvilor.ycApp.utils.StringUtils;
-import com.garvilor.ycApp.widget.JZMediaIjk;
+import com.garvilor.ycApp.widget.JzMediaSystem;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
@@ -68,7 +68,7 @@ public class GPListActivity extends BaseActivity<ListPresenter> implements IList
         bindLoadingView(R.id.ll);
         // This is a static Jzvd setting and applies to every player created afterwards, including
         // the adapter's.
-        Jzvd.setMediaInterface(new JZMediaIjk());
+        Jzvd.setMediaInterface(new JzMediaSystem());
         mAdapter = new GPAdapter(this, dataList);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(mAdapter);

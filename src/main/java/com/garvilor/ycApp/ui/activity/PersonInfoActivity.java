@@ -1,5 +1,7 @@
 package com.garvilor.ycApp.ui.activity;
 
+import com.garvilor.ycApp.utils.UrlConfig;
+
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -642,7 +644,7 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter> implem
         if (info.getAvatar().contains("http")) {
             GlideUtil.load(this, info.getAvatar(), civ_head);
         } else {
-            GlideUtil.load(this, "http://app-host.example" + info.getAvatar(), civ_head);
+            GlideUtil.load(this, UrlConfig.baseUrl + info.getAvatar(), civ_head);
         }
         tvStation.setText(!StringUtils.isEmpty(info.getDept_nam()) ? info.getDept_nam() : "");
         tvTeam.setText(!StringUtils.isEmpty(info.getUser_team()) ? info.getUser_team() : "");

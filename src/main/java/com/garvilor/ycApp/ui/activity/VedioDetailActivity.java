@@ -33,7 +33,7 @@ import com.garvilor.ycApp.ui.presenter.VedioDetailPresenter;
 import com.garvilor.ycApp.utils.SoftKeyboardUtils;
 import com.garvilor.ycApp.utils.StringUtils;
 import com.garvilor.ycApp.utils.UIUtils;
-import com.garvilor.ycApp.widget.JZMediaIjk;
+import com.garvilor.ycApp.widget.JzMediaSystem;
 import com.garvilor.ycApp.widget.MyJzvd;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.shehuan.nicedialog.BaseNiceDialog;
@@ -119,7 +119,7 @@ public class VedioDetailActivity extends BaseActivity<VedioDetailPresenter> impl
         Eyes.setStatusBarFullTransparent(this);
         ivBottom.setImageResource(R.mipmap.img_comment_share);
         //视频播放器相关设置
-        Jzvd.setMediaInterface(new JZMediaIjk());
+        Jzvd.setMediaInterface(new JzMediaSystem());
         vedioPlayer.setFullscreenButtonVisible(true);
 
 

@@ -78,7 +78,7 @@ public class WorkTrendActivity extends BaseActivity<ListPresenter> implements IL
     @Override
     protected void loadData() {
         super.loadData();
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         map.put("id", "gongzuodongtai");
         map.put("pageid", currentPage + "");
         mPresenter.getList(map);

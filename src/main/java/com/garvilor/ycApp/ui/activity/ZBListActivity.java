@@ -100,7 +100,7 @@ public class ZBListActivity extends BaseActivity<ListPresenter> implements IList
     @Override
     protected void loadData() {
         super.loadData();
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         map.put("id", "xianchangzhibo");
         map.put("pageid", currentPage + "");
         mPresenter.getList(map);

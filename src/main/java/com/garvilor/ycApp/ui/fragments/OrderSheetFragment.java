@@ -73,6 +73,11 @@ public class OrderSheetFragment extends BaseFragment<OrederPresenter> implements
     }
 
     @Override
+    protected int provideContentViewId() {
+        return R.layout.fragment_order_sheet;
+    }
+
+    @Override
     protected void loadData() {
     }
 
@@ -346,8 +351,9 @@ public class OrderSheetFragment extends BaseFragment<OrederPresenter> implements
         dissMissDialog();
         if (!StringUtils.isEmpty(data)) {
             try {
-                // typeList is cleared before refilling so picker positions map onto the new data.
+                // Both lists are cleared before refilling so picker positions map onto the new data.
                 typeList.clear();
+                serviceTypes.clear();
                 List<ServiceTypeBean> typeLists = JSON.parseArray(JSONObject.parseObject(data).getString("data"), ServiceTypeBean.class);
                 typeList.addAll(typeLists);
 

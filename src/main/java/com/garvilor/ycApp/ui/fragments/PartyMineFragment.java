@@ -1,5 +1,7 @@
 package com.garvilor.ycApp.ui.fragments;
 
+import com.garvilor.ycApp.utils.UrlConfig;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -129,7 +131,7 @@ public class PartyMineFragment extends BaseFragment<MinePresenter> implements IM
             if (MyApplication.getInstance().getUser_2().getAvatar().contains("http")) {
                 GlideUtil.load(mActivity, R.mipmap.icon_default_head, MyApplication.getInstance().getUser_2().getAvatar(), ivHead);
             } else {
-                GlideUtil.load(mActivity, R.mipmap.icon_default_head, "http://app.example" + MyApplication.getInstance().getUser_2().getAvatar(), ivHead);
+                GlideUtil.load(mActivity, R.mipmap.icon_default_head, UrlConfig.baseUrl + MyApplication.getInstance().getUser_2().getAvatar(), ivHead);
             }
             icon.setVisibility(View.VISIBLE);
             ivSign.setVisibility(View.VISIBLE);

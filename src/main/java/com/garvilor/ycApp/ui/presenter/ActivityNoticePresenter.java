@@ -1,5 +1,7 @@
 package com.garvilor.ycApp.ui.presenter;
 
+import com.garvilor.ycApp.utils.UrlConfig;
+
 import com.garvilor.ycApp.api.BaseCallBack;
 import com.garvilor.ycApp.base.BasePresenter;
 import com.garvilor.ycApp.ui.IView.IListView;
@@ -17,7 +19,7 @@ public class ActivityNoticePresenter extends BasePresenter<IListView> {
 
     public void getList(Map<String, Object> map) {
         // The endpoint is fixed here; callers supply only the query parameters in the map.
-        addSubscription(mApiService.getActivityNotice("http://203.0.113.25:10010/api/activity/query/app/list", map), new BaseCallBack() {
+        addSubscription(mApiService.getActivityNotice(UrlConfig.activityNoticeList, map), new BaseCallBack() {
             @Override
             protected void onSuccess(String jsonstr) {
                 mView.getListSuccess(jsonstr);

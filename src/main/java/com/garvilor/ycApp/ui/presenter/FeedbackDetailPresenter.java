@@ -1,5 +1,7 @@
 package com.garvilor.ycApp.ui.presenter;
 
+import com.garvilor.ycApp.utils.UrlConfig;
+
 import com.garvilor.ycApp.api.BaseCallBack;
 import com.garvilor.ycApp.base.BasePresenter;
 import com.garvilor.ycApp.ui.IView.IFeedbackDetailView;
@@ -14,7 +16,7 @@ public class FeedbackDetailPresenter extends BasePresenter<IFeedbackDetailView> 
      * with "/getPeopleOrderById/42".
      */
     public void getFeedbackDetail(int id) {
-        String url = "http://203.0.113.25:10010/api/activity/peopleOrder/getPeopleOrderById/" + id;
+        String url = UrlConfig.feedbackDetail + id;
         addSubscription(mApiService.getHdDetail(url), new BaseCallBack() {
             @Override
             protected void onSuccess(String jsonstr) {
@@ -32,7 +34,7 @@ public class FeedbackDetailPresenter extends BasePresenter<IFeedbackDetailView> 
      * Urges the order with this id. The id is a path segment, not a query parameter.
      */
     public void warnOrder(int id) {
-        String url = "http://203.0.113.25:10010/api/activity/peopleOrder/urgeOrder/" + id;
+        String url = UrlConfig.warnOrder + id;
         addSubscription(mApiService.normalQuest(url), new BaseCallBack() {
             @Override
             protected void onSuccess(String jsonstr) {

@@ -1,5 +1,7 @@
 package com.garvilor.ycApp.ui.presenter;
 
+import com.garvilor.ycApp.utils.UrlConfig;
+
 import com.garvilor.ycApp.api.BaseCallBack;
 import com.garvilor.ycApp.base.BasePresenter;
 import com.garvilor.ycApp.ui.IView.IGetOrderFeedbackView;
@@ -23,7 +25,7 @@ public class GetOrderFeedbackPresenter extends BasePresenter<IGetOrderFeedbackVi
         map.put("sortBy", "create_time");
         // Together with sortBy this orders the results by create_time descending.
         map.put("desc", true);
-        String url = "http://203.0.113.25:10010/api/activity/peopleOrder/peopleOrderPageAPP";
+        String url = UrlConfig.allOrderList;
         addSubscription(mApiService.allOrderList(url, map), new BaseCallBack() {
             @Override
             protected void onSuccess(String jsonstr) {

@@ -1,5 +1,7 @@
 package com.garvilor.ycApp.ui.presenter;
 
+import com.garvilor.ycApp.utils.UrlConfig;
+
 import com.garvilor.ycApp.api.BaseCallBack;
 import com.garvilor.ycApp.base.BasePresenter;
 import com.garvilor.ycApp.ui.IView.IGetUnitView;
@@ -14,7 +16,7 @@ public class GetUnitPresenter extends BasePresenter<IGetUnitView> {
      * unparsed.
      */
     public void getUnitList() {
-        String url = "http://203.0.113.25:10010/api/usercenter/dept/count/office";
+        String url = UrlConfig.townShip;
         addSubscription(mApiService.getAllTownship(url), new BaseCallBack() {
             @Override
             protected void onSuccess(String jsonstr) {

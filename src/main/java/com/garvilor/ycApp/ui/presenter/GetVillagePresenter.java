@@ -1,5 +1,7 @@
 package com.garvilor.ycApp.ui.presenter;
 
+import com.garvilor.ycApp.utils.UrlConfig;
+
 import com.garvilor.ycApp.api.BaseCallBack;
 import com.garvilor.ycApp.base.BasePresenter;
 import com.garvilor.ycApp.ui.IView.IGetVillageView;
@@ -14,7 +16,7 @@ public class GetVillagePresenter extends BasePresenter<IGetVillageView> {
      * to the view.
      */
     public void getVillageList() {
-        String url = "http://203.0.113.25:10010/api/usercenter/dept/select";
+        String url = UrlConfig.allGrpup;
         addSubscription(mApiService.getAllStation(url), new BaseCallBack() {
             @Override
             protected void onSuccess(String jsonstr) {

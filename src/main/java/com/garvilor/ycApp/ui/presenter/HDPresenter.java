@@ -1,5 +1,7 @@
 package com.garvilor.ycApp.ui.presenter;
 
+import com.garvilor.ycApp.utils.UrlConfig;
+
 import com.garvilor.ycApp.api.BaseCallBack;
 import com.garvilor.ycApp.base.BasePresenter;
 import com.garvilor.ycApp.ui.IView.IHDDetailView;
@@ -13,7 +15,7 @@ public class HDPresenter extends BasePresenter<IHDDetailView> {
      * The String id is appended as the last path segment exactly as given.
      */
     public void getHdDetail(String id) {
-        String url = "http://203.0.113.25:10010/api/activity/query/info/" + id;
+        String url = UrlConfig.hdDetail + id;
         addSubscription(mApiService.getHdDetail(url), new BaseCallBack() {
             @Override
             protected void onSuccess(String jsonstr) {

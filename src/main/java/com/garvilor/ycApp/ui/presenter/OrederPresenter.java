@@ -1,5 +1,7 @@
 package com.garvilor.ycApp.ui.presenter;
 
+import com.garvilor.ycApp.utils.UrlConfig;
+
 import com.alibaba.fastjson.JSONObject;
 import com.garvilor.ycApp.api.BaseCallBack;
 import com.garvilor.ycApp.api.SubscriberCallBack;
@@ -40,7 +42,7 @@ public class OrederPresenter extends BasePresenter<IOrderView> {
         String requestJson = JSONObject.toJSONString(params);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),requestJson);
 
-        addSubscription(mApiService.comitOrder("http://203.0.113.10:10010/api/activity/peopleOrder/savePeopleOrder",requestBody), new BaseCallBack() {
+        addSubscription(mApiService.comitOrder(UrlConfig.sumitOrder,requestBody), new BaseCallBack() {
             @Override
             protected void onSuccess(String t) {
                 mView.commitSuccess();
@@ -64,7 +66,7 @@ public class OrederPresenter extends BasePresenter<IOrderView> {
      * 获取所有服务领域
      */
     public void getServiceType(){
-        addSubscription(mApiService.getServiceType("http://203.0.113.10:10010/api/usercenter/type/query/list"), new BaseCallBack() {
+        addSubscription(mApiService.getServiceType(UrlConfig.serviceType), new BaseCallBack() {
             @Override
             protected void onSuccess(String t) {
                 mView.getServiceTypeSuccess(t);

@@ -1,5 +1,7 @@
 package com.garvilor.ycApp.ui.presenter;
 
+import com.garvilor.ycApp.utils.UrlConfig;
+
 import com.alibaba.fastjson.JSON;
 import com.garvilor.ycApp.api.BaseCallBack;
 import com.garvilor.ycApp.api.SubscriberCallBack;
@@ -124,7 +126,7 @@ public class PersonInfoPresenter extends BasePresenter<IPersonInfoView> {
     }
 
     public void getAllTeam(){
-        addSubscription(mApiService.normalQuest("http://203.0.113.10:10010/api/usercenter/dept/query/team/info"), new BaseCallBack() {
+        addSubscription(mApiService.normalQuest(UrlConfig.allTeam), new BaseCallBack() {
             @Override
             protected void onSuccess(String t) {
                 mView.getAllTeamSuccess(t);

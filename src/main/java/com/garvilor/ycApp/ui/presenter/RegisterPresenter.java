@@ -1,5 +1,7 @@
 package com.garvilor.ycApp.ui.presenter;
 
+import com.garvilor.ycApp.utils.UrlConfig;
+
 import com.alibaba.fastjson.JSON;
 import com.garvilor.ycApp.api.BaseCallBack;
 import com.garvilor.ycApp.api.SubscriberCallBack;
@@ -51,7 +53,7 @@ public class RegisterPresenter extends BasePresenter<IRegisterView> {
     }
 
     public void getAllStation() {
-        addSubscription(mApiService.getAllStation("http://203.0.113.10:10010/api/usercenter/dept/select"), new BaseCallBack() {
+        addSubscription(mApiService.getAllStation(UrlConfig.allGrpup), new BaseCallBack() {
             @Override
             protected void onSuccess(String t) {
                 mView.getAllStationSuccess(t);
@@ -83,7 +85,7 @@ public class RegisterPresenter extends BasePresenter<IRegisterView> {
     }
 
     public void getAllTeam(){
-        addSubscription(mApiService.normalQuest("http://203.0.113.10:10010/api/usercenter/dept/query/team/info"), new BaseCallBack() {
+        addSubscription(mApiService.normalQuest(UrlConfig.allTeam), new BaseCallBack() {
             @Override
             protected void onSuccess(String t) {
                 mView.getAllTeamSuccess(t);

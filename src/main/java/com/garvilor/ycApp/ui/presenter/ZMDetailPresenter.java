@@ -1,5 +1,7 @@
 package com.garvilor.ycApp.ui.presenter;
 
+import com.garvilor.ycApp.utils.UrlConfig;
+
 import com.alibaba.fastjson.JSONObject;
 import com.garvilor.ycApp.api.BaseCallBack;
 import com.garvilor.ycApp.base.BasePresenter;
@@ -19,7 +21,7 @@ public class ZMDetailPresenter extends BasePresenter<IZMDetailView> {
      * 查询活动报名状态
      */
     public void checkStatus(Map<String,Object> params){
-        addSubscription(mApiService.baseQuest("http://203.0.113.10:10010/api/activity/query/regist/info",params), new BaseCallBack() {
+        addSubscription(mApiService.baseQuest(UrlConfig.checkActivityStatus,params), new BaseCallBack() {
             @Override
             protected void onSuccess(String t) {
                 mView.checkStatusSuccess();
@@ -36,7 +38,7 @@ public class ZMDetailPresenter extends BasePresenter<IZMDetailView> {
         String requestJson = JSONObject.toJSONString(params);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),requestJson);
 
-        addSubscription(mApiService.baseQuest("http://203.0.113.10:10010/api/activity/add/regist/activity",requestBody), new BaseCallBack() {
+        addSubscription(mApiService.baseQuest(UrlConfig.joinActivity,requestBody), new BaseCallBack() {
             @Override
             protected void onSuccess(String t) {
                 mView.joinSuccess(t);

@@ -1,5 +1,7 @@
 package com.garvilor.ycApp.utils.download;
 
+import com.garvilor.ycApp.utils.UrlConfig;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -40,7 +42,7 @@ public class DownloadUtil {
     public DownloadUtil(Context context) {
         if (mApi == null) {
             mApi = DownloadApiHelper.getInstance()
-                    .buildRetrofit("http://downloads.example")
+                    .buildRetrofit(UrlConfig.baseUrl)
                     .createService(DownloadApiInterface.class);
         }
         // Files are saved as <external storage>/<package name>/<last URL segment>.
