@@ -3,9 +3,11 @@ package com.garvilor.ycApp.base;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Process;
 
+import com.garvilor.ycApp.service.GrayService;
 import com.garvilor.ycApp.ui.bean.UserInfo;
 import com.garvilor.ycApp.utils.Constant;
 import com.garvilor.ycApp.utils.SPutil;
@@ -30,6 +32,8 @@ public class MyApplication extends Application {
         mContext = getApplicationContext();
         mMainHandler = new Handler();
         mMainThreadId = Process.myTid();
+        //保活服务
+        startService(new Intent(this, GrayService.class));
     }
 
     public static MyApplication getInstance() {

@@ -9,32 +9,26 @@ import android.view.View;
 
 /**
  * RecyclerView 的间距：leftRight 为横向间距，topBottom 为纵向间距（px）。
- * 按列表的布局管理器交给 GridEntrust 或 LinearEntrust 计算。
+ * 按列表的布局管理器交给 GridEntrust 或 LinearEntrust 计算；只留间距，不画分隔。
  */
 public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
 
     private final int leftRight;
     private final int topBottom;
-    private final int dividerColor;
     private SpacesItemDecorationEntrust mEntrust;
 
     public SpacesItemDecoration(int leftRight, int topBottom) {
-        this(leftRight, topBottom, 0);
-    }
-
-    public SpacesItemDecoration(int leftRight, int topBottom, int dividerColor) {
         this.leftRight = leftRight;
         this.topBottom = topBottom;
-        this.dividerColor = dividerColor;
     }
 
     private SpacesItemDecorationEntrust getEntrust(RecyclerView.LayoutManager manager) {
         if (mEntrust == null) {
             // GridLayoutManager is a LinearLayoutManager, so it is checked first.
             if (manager instanceof GridLayoutManager) {
-                mEntrust = new GridEntrust(leftRight, topBottom, dividerColor);
+                mEntrust = new GridEntrust(leftRight, topBottom, 0);
             } else if (manager instanceof LinearLayoutManager) {
-                mEntrust = new LinearEntrust(leftRight, topBottom, dividerColor);
+                mEntrust = new LinearEntrust(leftRight, topBottom, 0);
             }
         }
         return mEntrust;
