@@ -28,7 +28,7 @@ public class TestServer extends ExternalResource {
         process = new ProcessBuilder("python3", "stubs/server/server.py", "--port", String.valueOf(uri.getPort()))
                 .directory(new File(System.getProperty("user.dir")))
                 .redirectErrorStream(true)
-                .redirectOutput(new File(System.getProperty("java.io.tmpdir"), "ycapp-stub-server.log"))
+                .redirectOutput(new File(System.getProperty("java.io.tmpdir"), "ycapp-stub-server-" + uri.getPort() + ".log"))
                 .start();
         long end = System.currentTimeMillis() + 10000;
         while (true) {

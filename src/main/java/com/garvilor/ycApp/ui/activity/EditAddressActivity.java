@@ -107,7 +107,7 @@ public class EditAddressActivity extends BaseActivity<UpdateInfoPresenter> imple
         showLoadingDialog("");
         Map<String, String> params = new HashMap<>();
         params.put("c", "usercp");
-        params.put("f", "change_usercpAddress");
+        params.put("f", "address");
         params.put("directionps", etName.getText().toString().trim());
         params.put("tel", etPhone.getText().toString().trim());
         params.put("localized", etArea.getText().toString().trim());

@@ -129,6 +129,11 @@ public class GPAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * string and the date is formatted from dateline.
      */
     private void toActivity(GoodPersonListBean.ContentBean.RslistBeanX itemBean) {
+        // Video items go to the host's ItemClickBack (action 1), which opens the video detail.
+        if (!StringUtils.isEmpty(itemBean.getVideo()) && itemClickBack != null) {
+            itemClickBack.itemClick(mDatas.indexOf(itemBean), 1);
+            return;
+        }
         BridgeBean bean = new BridgeBean();
         bean.setId(itemBean.getId());
         bean.setImgPath(itemBean.getThumb());
