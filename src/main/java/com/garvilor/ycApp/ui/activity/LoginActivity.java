@@ -18,6 +18,7 @@ import com.garvilor.ycApp.ui.bean.UserInfo;
 import com.garvilor.ycApp.ui.presenter.LoginPresenter;
 import com.garvilor.ycApp.utils.CommonUtils;
 import com.garvilor.ycApp.utils.Constant;
+import com.garvilor.ycApp.utils.PopupWindowUtil;
 import com.garvilor.ycApp.utils.SPutil;
 import com.garvilor.ycApp.utils.SoftKeyboardUtils;
 import com.garvilor.ycApp.utils.StringUtils;
@@ -80,7 +81,20 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
         tvToRegister.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RegisterActivity.actionStar(LoginActivity.this);
+                PopupWindowUtil.showRegisterTypeDialog(LoginActivity.this, new PopupWindowUtil.RegiserClickBack() {
+                    @Override
+                    public void registerType(int type) {
+                        if (type == 0) {
+                            RegisterNormalActivity.actionStar(LoginActivity.this);
+                        } else {
+                            RegisterActivity.actionStar(LoginActivity.this);
+                        }
+                    }
+
+                    @Override
+                    public void clickPower(int position) {
+                    }
+                });
             }
         });
         tvToFindPWD.setOnClickListener(new View.OnClickListener() {
@@ -132,6 +146,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
             info.setDept_nam(bean.getDept_nam());
             info.setDept_id(bean.getDept_id());
             SPutil.getInstance().save(info);
+            finish();
 
         }
     }

@@ -105,8 +105,8 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
 
     private TextView tvComemnt;
     /**
-     * Last rating picked in the score dialog. It starts at 3 to match the bar's initial 3.0 stars,
-     * and sumitScore scales it by 20.
+     * Last rating picked in the score dialog. It is set to 3 with the bar's 3.0 stars each time the
+     * dialog opens, and sumitScore scales it by 20.
      */
     private float starNum = 3;
     private NiceDialog niceDialog;
@@ -248,7 +248,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
                 if (isLoadSuccess) {
                     ll.setVisibility(View.VISIBLE);
                     noNet.setVisibility(View.GONE);
-                    bottom.setVisibility(View.VISIBLE);
+                    bottom.setVisibility(bridgeBean.getIsActivity().equals("0") ? View.VISIBLE : View.GONE);
                 } else {
                     ll.setVisibility(View.GONE);
                     bottom.setVisibility(View.GONE);
@@ -555,6 +555,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
                         TextView tvScore = (TextView) viewHolder.getView(R.id.tv_score);
                         TextView tvSumit = (TextView) viewHolder.getView(R.id.tv_sumit);
                         ratingBar.setStar(3.0f);
+                        starNum = 3;
                         tvScore.setText(bridgeBean.getOtherParam() + "分");
                         ratingBar.setOnRatingChangeListener(new RatingBar.OnRatingChangeListener() {
                             @Override

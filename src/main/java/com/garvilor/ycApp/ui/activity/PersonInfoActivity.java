@@ -157,6 +157,14 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter> implem
             case R.id.ll_nickname_userInfo:
                 submitNickName();
                 break;
+            case R.id.ll_username_userInfo:
+                PopupWindowUtil.showInputBack(this, "", new PopupWindowUtil.BtnClickBack() {
+                    @Override
+                    public void click(String entry) {
+                        modifyUserInfo(2, entry);
+                    }
+                });
+                break;
             case R.id.tv_logut:
                 showLogOutDialog();
                 break;

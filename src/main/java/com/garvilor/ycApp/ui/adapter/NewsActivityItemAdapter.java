@@ -89,6 +89,8 @@ public class NewsActivityItemAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // item's total score.
                 bridgeBean.setIsActivity("1");
                 bridgeBean.setOtherParam(newslist.get(position).getTotalscore());
+                dataBaseUtil.Insert(bridgeBean, "PARTYBUILDING");
+                notifyDataSetChanged();
                 NewsDetailActivity.actionStart(mContext, bridgeBean);
             }
         });

@@ -37,6 +37,12 @@ public class ShowBigImgAdapter extends PagerAdapter {
         return list.size();
     }
 
+    // 删除后重建页面，当前页与计数跟着剩下的图片走
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
+    }
+
     @Override
     public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
         return object == view;

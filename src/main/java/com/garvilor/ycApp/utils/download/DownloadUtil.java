@@ -157,7 +157,7 @@ public class DownloadUtil {
                 downloadListener.onFailure("未找到文件！", mCoursePath);
                 e.printStackTrace();
             } catch (IOException e) {
-                downloadListener.onFailure(mCoursePath, mCoursePath);
+                downloadListener.onFailure("下载失败", mCoursePath);
                 e.printStackTrace();
             } finally {
                 // Both streams are closed whether writing finished or threw.
