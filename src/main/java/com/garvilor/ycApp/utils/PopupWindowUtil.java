@@ -323,15 +323,10 @@ public class PopupWindowUtil {
                                         }
 
                                         @Override
-                                        public void onFinish(final String path) {
-                                            context.runOnUiThread(new Runnable() {
-                                                @Override
-                                                public void run() {
-                                                    dialog.dismiss();
-                                                    File file = new File(path);
-                                                    InstallApkUtil.installAll(context, file);
-                                                }
-                                            });
+                                        public void onFinish(String path) {
+                                            dialog.dismiss();
+                                            File file = new File(path);
+                                            InstallApkUtil.installAll(context, file);
                                         }
 
                                         @Override

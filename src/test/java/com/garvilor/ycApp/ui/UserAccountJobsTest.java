@@ -75,6 +75,12 @@ public class UserAccountJobsTest {
         SMSSDK.unregisterAllEventHandler();
     }
 
+    private static boolean loaded(PersonInfoActivity info, String list) throws Exception {
+        java.lang.reflect.Field field = PersonInfoActivity.class.getDeclaredField(list);
+        field.setAccessible(true);
+        return !((java.util.List<?>) field.get(info)).isEmpty();
+    }
+
     private static String text(android.app.Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -300,6 +306,8 @@ public class UserAccountJobsTest {
         UserSteps.click(c.get(), R.id.ll_user);
         PersonInfoActivity info = AppRun.next(c.get(), PersonInfoActivity.class);
         TestServer.waitFor(() -> text(info, R.id.tv_team).length() > 0);
+        // the team and speciality lists load in the background as the screen opens: a user taps once they're in
+        TestServer.waitFor(() -> loaded(info, "allTeams") && loaded(info, "allSpecialtiys"));
 
         UserSteps.click(info, R.id.rl_team);
         Dialog teams = UserSteps.niceDialog(info);

@@ -406,10 +406,6 @@ public class RegisterNormalActivity extends BaseActivity<RegisterPresenter> impl
     @Override
     public void isPhoneRegisteredSuccess(NormalResponse response) {
         dissMissDialog();
-        if (response.getJudge() == 0) {
-            UIUtils.showToast(response.getContent());
-            return;
-        }
         countDown();
         currentPhone = etPhone.getText().toString().toString();
         //请求短信验证码
