@@ -40,25 +40,34 @@ public final class AppRun {
 
     /** Launcher → SplashActivity (permissions granted, countdown skipped) → MainActivity, shown. */
     public static MainActivity startMain() {
+        return startMainController().get();
+    }
+
+    /** startMain, keeping the controller so a test can pause, resume or destroy MainActivity. */
+    public static ActivityController<MainActivity> startMainController() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         splash.findViewById(R.id.wel_tv).performClick();
-        return open(MainActivity.class, shadowOf(splash).getNextStartedActivity());
+        return Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
     }
 
     /** Builds and shows the activity that the app started with this intent. */
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        return controller.get();
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Opens the activity the given one started last (it must be of the given type). */
     public static <T extends Activity> T next(Activity from, Class<T> type) {
+        return nextController(from, type).get();
+    }
+
+    /** next, keeping the controller. */
+    public static <T extends Activity> ActivityController<T> nextController(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("expected " + type.getSimpleName() + " to be started, got " + intent);
         }
-        return open(type, intent);
+        return Robolectric.buildActivity(type, intent).setup();
     }
 
     /** Logs in at the server and keeps the user the way the app keeps it (SPutil). */

@@ -89,14 +89,14 @@ public class UserAccountJobsTest {
     private static ActivityController<LoginActivity> loginScreen(MainActivity main) {
         UserSteps.tab(main, 4, PartyMineFragment.class);
         UserSteps.click(main, R.id.ll_user);
-        return UserSteps.openNext(main, LoginActivity.class);
+        return AppRun.nextController(main, LoginActivity.class);
     }
 
     @Test
     public void loginWithThePrefilledAccountRegistersTheDeviceAndClosesTheScreen() throws Exception {
         SPutil.getInstance().setStringValue(Constant.LOGIN_PHONE, "13800000000");
         SPutil.getInstance().setStringValue(Constant.LOGIN_PWD, "123456");
-        ActivityController<MainActivity> c = UserSteps.startMain();
+        ActivityController<MainActivity> c = AppRun.startMainController();
         ActivityController<LoginActivity> lc = loginScreen(c.get());
         LoginActivity login = lc.get();
         assertEquals("13800000000", text(login, R.id.ed_phone_login));
@@ -135,7 +135,7 @@ public class UserAccountJobsTest {
         MainActivity main = AppRun.startMain();
         UserSteps.tab(main, 4, PartyMineFragment.class);
         UserSteps.click(main, R.id.tv_to_register);
-        ActivityController<RegisterActivity> c = UserSteps.openNext(main, RegisterActivity.class);
+        ActivityController<RegisterActivity> c = AppRun.nextController(main, RegisterActivity.class);
         RegisterActivity reg = c.get();
         UserSteps.type(reg, R.id.et_name, "新志愿者");
         UserSteps.type(reg, R.id.et_phone, "13600000001");
@@ -197,7 +197,7 @@ public class UserAccountJobsTest {
         LoginActivity login = lc.get();
         UserSteps.click(login, R.id.tv_register_login);
         UserSteps.niceDialog(login).findViewById(R.id.ll_register_nomal).performClick();
-        ActivityController<RegisterNormalActivity> c = UserSteps.openNext(login, RegisterNormalActivity.class);
+        ActivityController<RegisterNormalActivity> c = AppRun.nextController(login, RegisterNormalActivity.class);
         RegisterNormalActivity reg = c.get();
         UserSteps.type(reg, R.id.et_name, "新群众");
         UserSteps.type(reg, R.id.et_phone, "13600000002");
@@ -219,7 +219,7 @@ public class UserAccountJobsTest {
     public void forgotPasswordVerifiesThePhoneBySmsAndSetsANewOne() throws Exception {
         ActivityController<LoginActivity> lc = loginScreen(AppRun.startMain());
         UserSteps.click(lc.get(), R.id.tv_forgotpwd_login);
-        ActivityController<CodeVerlidateActivity> c = UserSteps.openNext(lc.get(), CodeVerlidateActivity.class);
+        ActivityController<CodeVerlidateActivity> c = AppRun.nextController(lc.get(), CodeVerlidateActivity.class);
         CodeVerlidateActivity verify = c.get();
         UserSteps.type(verify, R.id.ed_phone_zhuce1, "13900000000");
         UserSteps.click(verify, R.id.btn_getCode_zhuce1);
@@ -301,7 +301,7 @@ public class UserAccountJobsTest {
     @Test
     public void profileChangesTeamSpecialityAndStationThenLogsOut() throws Exception {
         AppRun.loginAs("13800000000", "123456");
-        ActivityController<MainActivity> c = UserSteps.startMain();
+        ActivityController<MainActivity> c = AppRun.startMainController();
         UserSteps.tab(c.get(), 4, PartyMineFragment.class);
         UserSteps.click(c.get(), R.id.ll_user);
         PersonInfoActivity info = AppRun.next(c.get(), PersonInfoActivity.class);

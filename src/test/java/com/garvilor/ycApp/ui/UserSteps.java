@@ -2,7 +2,6 @@ package com.garvilor.ycApp.ui;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -20,20 +19,15 @@ import com.alibaba.fastjson.JSONObject;
 import com.garvilor.ycApp.AppRun;
 import com.garvilor.ycApp.R;
 import com.garvilor.ycApp.ui.activity.MainActivity;
-import com.garvilor.ycApp.ui.activity.SplashActivity;
 import com.garvilor.ycApp.utils.UrlConfig;
 import com.shehuan.nicedialog.BaseNiceDialog;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,21 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
 final class UserSteps {
 
     private UserSteps() {
-    }
-
-    /** AppRun.startMain, keeping the controller so a test can pause and resume MainActivity. */
-    static ActivityController<MainActivity> startMain() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppRun.PERMISSIONS);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        splash.findViewById(R.id.wel_tv).performClick();
-        return Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
-    }
-
-    /** Opens the activity the given one started last, keeping its controller (to resume or destroy it). */
-    static <T extends Activity> ActivityController<T> openNext(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup();
     }
 
     /** A user as stubs/server keeps it now. */

@@ -86,7 +86,7 @@ public class UserTabsJobsTest {
 
     @Test
     public void mineTabShowsLoggedOutStateThenTheAccountRefreshedFromTheServer() throws Exception {
-        ActivityController<MainActivity> c = UserSteps.startMain();
+        ActivityController<MainActivity> c = AppRun.startMainController();
         MainActivity main = c.get();
         View page = UserSteps.tab(main, 4, PartyMineFragment.class).getView();
         assertEquals("点击登录", text(page, R.id.tv_user_name));
