@@ -681,10 +681,12 @@ class Handler(BaseHTTPRequestHandler):
         u = st.user(q.get("user_id"), required=False)
         items = sorted(st.goods.values(), key=lambda g: as_int(g["id"], 0))
         rows, page, pages = paginate(items, q.get("pageid"), st.page_size)
-        return {"status": "ok", "point": str(u["point"]) if u else "请先登录",
-                "content": {"pageid": page, "total": pages, "count": len(items), "rslist": [self.goods_json(g) for g in rows]},
-                "intergralslideList_arr": [{"thumb": self.absu(b["thumb"]), "title": b["title"],
-                                            "url": self.base() + "/pages/%s.html" % b["page"]} for b in st.mall_banners]}
+        out = {"status": "ok", "point": str(u["point"]) if u else "请先登录",
+               "content": {"pageid": page, "total": pages, "count": len(items), "rslist": [self.goods_json(g) for g in rows]}}
+        if page == 1:  # the banner comes with the first page only
+            out["intergralslideList_arr"] = [{"thumb": self.absu(b["thumb"]), "title": b["title"],
+                                              "url": self.base() + "/pages/%s.html" % b["page"]} for b in st.mall_banners]
+        return out
 
     def cms_redeem(self, q):
         st = self.store

@@ -90,7 +90,10 @@ public class ActivityJobsTest {
         MainActivity main = JobUi.mainAtTab(1);
         View page = JobUi.fragment(main.getSupportFragmentManager(), PartyActivityFragment.class).getView();
         RecyclerView list = page.findViewById(R.id.recycle_listview_activity);
-        assertEquals("志愿服务进社区活动评分", text(row(list, 5, 0), R.id.tv_activity_title));
+        View first = row(list, 5, 0);
+        assertEquals("志愿服务进社区活动评分", text(first, R.id.tv_activity_title));
+        assertEquals(list.getWidth(), first.getWidth());
+        assertEquals(first.getWidth() - first.getPaddingLeft() - first.getPaddingRight(), first.findViewById(R.id.iv_news).getWidth());
 
         JobUi.loadMore(page.findViewById(R.id.refresh_layout), list);
         assertEquals("科普志愿进校园活动评分", text(row(list, 7, 6), R.id.tv_activity_title));

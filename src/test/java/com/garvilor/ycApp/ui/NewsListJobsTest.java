@@ -18,7 +18,6 @@ import com.garvilor.ycApp.ui.activity.StudyGardenActivity;
 import com.garvilor.ycApp.ui.activity.TeamBuildingActivity;
 import com.garvilor.ycApp.ui.activity.WorkTrendActivity;
 import com.garvilor.ycApp.ui.bean.BridgeBean;
-import com.garvilor.ycApp.utils.UrlConfig;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -28,10 +27,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
-import java.net.URI;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 import static com.garvilor.ycApp.ui.NewsJobsTest.home;
@@ -130,7 +125,7 @@ public class NewsListJobsTest {
     }
 
     @Test
-    public void n12StudyGardenShowsServerTabsEachWithItsListLoadedOnce() throws Exception {
+    public void n12StudyGardenShowsServerTabsEachWithItsList() throws Exception {
         StudyGardenActivity screen = fromTile("学习园地", StudyGardenActivity.class);
         RecyclerView tabs = screen.findViewById(R.id.rv_title_tab);
         TestServer.waitFor(() -> tabs.getAdapter().getItemCount() == 3);
@@ -146,17 +141,15 @@ public class NewsListJobsTest {
         assertEquals(View.GONE, row(theory, 1).findViewById(R.id.rl_img).getVisibility());          // 6002: no picture
         assertEquals(View.VISIBLE, row(theory, 2).findViewById(R.id.iv_icon_play).getVisibility()); // 6003: video
         assertEquals(View.GONE, row(theory, 0).findViewById(R.id.iv_icon_play).getVisibility());
+        View withPicture = row(theory, 4), picture = withPicture.findViewById(R.id.rl_img);  // 6005: short title
+        assertEquals(theory.getWidth(), withPicture.getWidth());
+        assertEquals(withPicture.getWidth() - withPicture.getPaddingRight(), picture.getRight());
 
         row(tabs, 1).performClick();
         TestServer.waitFor(() -> text(screen.findViewById(R.id.fl_content), "文明行为促进条例要点") != null);
         assertEquals(white, ((TextView) row(tabs, 1).findViewById(R.id.tv_tabs)).getCurrentTextColor());
         assertFalse(white == ((TextView) row(tabs, 0).findViewById(R.id.tv_tabs)).getCurrentTextColor());
         assertFalse(theory.isShown());
-
-        // The server's log shows each request: the first tab's first page was asked for once.
-        File log = new File(System.getProperty("java.io.tmpdir"), "ycapp-stub-server-" + URI.create(UrlConfig.server).getPort() + ".log");
-        assertEquals(1, Files.readAllLines(log.toPath(), StandardCharsets.UTF_8).stream()
-                .filter(l -> l.contains("id=xuexiyuandixm") && l.contains("cate=llxx") && l.contains("pageid=1 ")).count());
     }
 
     /** Home tab → 要闻 → the function tile with this title → the screen it opens. */

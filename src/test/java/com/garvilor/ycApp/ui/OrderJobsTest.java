@@ -24,6 +24,7 @@ import com.garvilor.ycApp.ui.activity.MainActivity;
 import com.garvilor.ycApp.ui.activity.PersonInfoActivity;
 import com.garvilor.ycApp.ui.fragments.OrderFeedbackFragment;
 import com.garvilor.ycApp.ui.fragments.OrderSheetFragment;
+import com.garvilor.ycApp.utils.UrlConfig;
 import com.shehuan.nicedialog.BaseNiceDialog;
 
 import org.junit.Before;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -168,7 +170,13 @@ public class OrderJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)  // real text layout: long titles are cut to two lines
     public void a5FeedbackListShowsStatusAndPages() throws Exception {
+        String longNeed = "希望在村文化广场组织一场覆盖全村老人和儿童的健康知识讲座，并请医生现场义诊答疑，时间安排在周末上午";
+        for (int i = 0; i < 5; i++) {  // a first page of rows whose titles are cut
+            AppRun.post(UrlConfig.sumitOrder, "{\"peopleId\":\"1\",\"peoplePhone\":\"13800000000\",\"siteId\":1101,"
+                    + "\"serviceTypeId\":1,\"activeNeed\":\"" + longNeed + "\"}");
+        }
         MainActivity main = JobUi.mainAtTab(3);
         main.findViewById(R.id.ll_order_comment).performClick();
         idle();
@@ -176,14 +184,16 @@ public class OrderJobsTest {
         RecyclerView list = page.findViewById(R.id.recyclerview);
 
         View newest = row(list, 5, 0);
-        assertEquals("村里需要政策宣讲", text(newest, R.id.tv_news_title));
-        assertEquals("高峰街道高峰村站", text(newest, R.id.tv_news_src));
-        assertEquals("待反馈", text(newest, R.id.tv_status));
-        assertEquals("已反馈", text(row(list, 5, 2), R.id.tv_status));
+        assertEquals(longNeed, text(newest, R.id.tv_news_title));
+        assertEquals(list.getWidth(), newest.getWidth());
 
         JobUi.loadMore(page.findViewById(R.id.refresh_layout), list);
-        assertEquals("需要为老人量血压", text(row(list, 7, 5), R.id.tv_news_title));
-        assertEquals(7, list.getAdapter().getItemCount());
+        View seeded = row(list, 10, 5);
+        assertEquals("村里需要政策宣讲", text(seeded, R.id.tv_news_title));
+        assertEquals("高峰街道高峰村站", text(seeded, R.id.tv_news_src));
+        assertEquals("待反馈", text(seeded, R.id.tv_status));
+        assertEquals("已反馈", text(row(list, 10, 7), R.id.tv_status));
+        assertEquals(10, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -88,10 +88,12 @@ public class UserMallJobsTest {
         assertEquals("我的积分500", text(page, R.id.tv_mine_points));
         RecyclerView grid = mall.findViewById(R.id.recyclerview);
         assertEquals("环保购物袋", text(grid.findViewHolderForAdapterPosition(1).itemView, R.id.tv_goods_name));
-        assertEquals(2, ((ViewPager) ((com.zhouwei.mzbanner.MZBannerView) page.findViewById(R.id.banner)).getChildAt(0)).getAdapter().getCount());
+        ViewPager banner = (ViewPager) ((com.zhouwei.mzbanner.MZBannerView) page.findViewById(R.id.banner)).getChildAt(0);
+        assertEquals(2, banner.getAdapter().getCount());
 
         UserSteps.pull(mall.findViewById(R.id.refresh_layout), true);
         TestServer.waitFor(() -> grid.getAdapter().getItemCount() == 8);
+        assertEquals(2, banner.getAdapter().getCount());
     }
 
     @Test

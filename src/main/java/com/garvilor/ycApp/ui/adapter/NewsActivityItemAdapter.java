@@ -3,6 +3,7 @@ package com.garvilor.ycApp.ui.adapter;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -41,10 +42,10 @@ public class NewsActivityItemAdapter extends RecyclerView.Adapter<RecyclerView.V
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         // ITEM_01 picks the thumbnail layout; every other type picks the big-image layout.
         if (i == ITEM_01) {
-            View view = getView(R.layout.item_news_activity_layout);
+            View view = getView(R.layout.item_news_activity_layout, viewGroup);
             return new NewsActivityHolder(view);
         } else {
-            View view = getView(R.layout.item_activity_bigimg_layout);
+            View view = getView(R.layout.item_activity_bigimg_layout, viewGroup);
             return new NewsBigImgHolder(view);
         }
 
@@ -101,10 +102,8 @@ public class NewsActivityItemAdapter extends RecyclerView.Adapter<RecyclerView.V
         return newslist.size();
     }
 
-    private View getView(int id) {
-        // Inflated without a parent, so layout_* attributes on the item root are not resolved
-        // against the RecyclerView.
-        return View.inflate(mContext, id, null);
+    private View getView(int id, ViewGroup parent) {
+        return LayoutInflater.from(mContext).inflate(id, parent, false);
     }
 
 

@@ -3,6 +3,7 @@ package com.garvilor.ycApp.ui.adapter;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -30,7 +31,7 @@ public class OrderCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = getView(R.layout.item_order_comment_layout);
+        View view = getView(R.layout.item_order_comment_layout, viewGroup);
         return new NewsNoImgHolder(view);
     }
 
@@ -61,8 +62,8 @@ public class OrderCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         return noticeList.size();
     }
 
-    private View getView(int id) {
-        return View.inflate(mContext, id, null);
+    private View getView(int id, ViewGroup parent) {
+        return LayoutInflater.from(mContext).inflate(id, parent, false);
     }
 
     public static class NewsNoImgHolder extends RecyclerView.ViewHolder {

@@ -2,6 +2,7 @@ package com.garvilor.ycApp.ui.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -34,7 +35,7 @@ public class StudyGardenItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = getView(R.layout.item_study_gorden_layout);
+        View itemView = getView(R.layout.item_study_gorden_layout, parent);
         return new NewsHolder(itemView);
     }
 
@@ -78,8 +79,8 @@ public class StudyGardenItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         return dataList.size();
     }
 
-    private View getView(int layoutId) {
-        return View.inflate(mContext, layoutId, null);
+    private View getView(int layoutId, ViewGroup parent) {
+        return LayoutInflater.from(mContext).inflate(layoutId, parent, false);
     }
 
     public static class NewsHolder extends RecyclerView.ViewHolder {
