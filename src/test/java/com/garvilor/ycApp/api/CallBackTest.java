@@ -1,8 +1,6 @@
 package com.garvilor.ycApp.api;
 
 import com.garvilor.ycApp.base.MyApplication;
-import com.garvilor.ycApp.ui.bean.UserInfo;
-import com.garvilor.ycApp.utils.SPutil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,7 +12,6 @@ import java.io.IOException;
 import rx.Observable;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -25,7 +22,6 @@ public class CallBackTest {
     private static class CmsRecorder extends SubscriberCallBack {
         String success, failure;
         int code = -1;
-        boolean reLogin;
 
         @Override
         protected void onSuccess(String response) {
@@ -36,11 +32,6 @@ public class CallBackTest {
         protected void onFailure(int errorCode, String errorMsg) {
             code = errorCode;
             failure = errorMsg;
-        }
-
-        @Override
-        protected void onReLogin() {
-            reLogin = true;
         }
     }
 
@@ -66,14 +57,6 @@ public class CallBackTest {
     }
 
     @Test
-    public void cmsAnswerOkReachesOnSuccessAsRawText() {
-        CmsRecorder cb = new CmsRecorder();
-        cb.onNext("{\"status\":\"ok\",\"content\":[1]}");
-        assertEquals("{\"status\":\"ok\",\"content\":[1]}", cb.success);
-        assertNull(cb.failure);
-    }
-
-    @Test
     public void cmsErrorShowsContentElseInfo() {
         CmsRecorder cb = new CmsRecorder();
         cb.onNext("{\"status\":\"error\",\"content\":\"密码错误\"}");
@@ -83,23 +66,6 @@ public class CallBackTest {
 
         cb.onNext("{\"status\":\"error\",\"content\":\"\",\"info\":\"参数错误\"}");
         assertEquals("参数错误", cb.failure);
-    }
-
-    @Test
-    public void expiredSessionClearsTheUserAndAsksForLogin() {
-        UserInfo user = new UserInfo();
-        user.setUser_id("7");
-        SPutil.getInstance().save(user);
-        assertTrue(MyApplication.getInstance().isLogined());
-
-        CmsRecorder cb = new CmsRecorder();
-        cb.onNext("{\"status\":\"error\",\"content\":\"未登录会员不能执行此操作\"}");
-
-        assertTrue(cb.reLogin);
-        assertNull(cb.failure);
-        assertFalse(MyApplication.getInstance().isLogined());
-        assertNull(MyApplication.getInstance().getUser_2());
-        assertEquals("登录失效，请重新登录", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

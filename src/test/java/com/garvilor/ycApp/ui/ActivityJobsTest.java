@@ -30,8 +30,6 @@ import com.garvilor.ycApp.ui.activity.ZBListActivity;
 import com.garvilor.ycApp.ui.activity.ZMDetailActivity;
 import com.garvilor.ycApp.ui.bean.BridgeBean;
 import com.garvilor.ycApp.ui.bean.RefreshBean;
-import com.garvilor.ycApp.ui.fragments.FunctionFragment;
-import com.garvilor.ycApp.ui.fragments.HomeChildFragment;
 import com.garvilor.ycApp.ui.fragments.PartyActivityFragment;
 import com.garvilor.ycApp.ui.fragments.VSFragment;
 import com.garvilor.ycApp.utils.UrlConfig;
@@ -44,9 +42,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.garvilor.ycApp.ui.JobUi.idle;
-import static com.garvilor.ycApp.ui.JobUi.row;
-import static com.garvilor.ycApp.ui.JobUi.text;
+import static com.garvilor.ycApp.AppRun.idle;
+import static com.garvilor.ycApp.AppRun.row;
+import static com.garvilor.ycApp.AppRun.tapFunction;
+import static com.garvilor.ycApp.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -62,23 +61,7 @@ public class ActivityJobsTest {
 
     @Before
     public void freshData() throws Exception {
-        JobUi.fresh();
-    }
-
-    /** Taps tile `index` (pages of five) of the home function grid, checking its title. */
-    private static void tapFunction(MainActivity main, int index, String title) throws Exception {
-        HomeChildFragment home = JobUi.fragment(main.getSupportFragmentManager(), HomeChildFragment.class);
-        TestServer.waitFor(() -> {
-            ViewPager grid = home.getView().findViewById(R.id.viewpager_function);
-            return grid != null && grid.getAdapter() != null;
-        });
-        ViewPager pages = home.getView().findViewById(R.id.viewpager_function);
-        pages.setCurrentItem(index / 5);
-        idle();
-        FunctionFragment page = (FunctionFragment) ((FragmentPagerAdapter) pages.getAdapter()).getItem(index / 5);
-        View tile = row(page.getView().findViewById(R.id.rv_function), index % 5 + 1, index % 5);
-        assertEquals(title, text(tile, R.id.tv_function_name));
-        tile.performClick();
+        AppRun.fresh();
     }
 
     private static <T> T extra(Intent intent, String key, Class<T> type) {
@@ -87,15 +70,15 @@ public class ActivityJobsTest {
 
     @Test
     public void a1ActivityTabPagesAndReloadsAfterAScore() throws Exception {
-        MainActivity main = JobUi.mainAtTab(1);
-        View page = JobUi.fragment(main.getSupportFragmentManager(), PartyActivityFragment.class).getView();
+        MainActivity main = AppRun.mainAtTab(1);
+        View page = AppRun.fragment(main.getSupportFragmentManager(), PartyActivityFragment.class).getView();
         RecyclerView list = page.findViewById(R.id.recycle_listview_activity);
         View first = row(list, 5, 0);
         assertEquals("志愿服务进社区活动评分", text(first, R.id.tv_activity_title));
         assertEquals(list.getWidth(), first.getWidth());
         assertEquals(first.getWidth() - first.getPaddingLeft() - first.getPaddingRight(), first.findViewById(R.id.iv_news).getWidth());
 
-        JobUi.loadMore(page.findViewById(R.id.refresh_layout), list);
+        AppRun.pull(page.findViewById(R.id.refresh_layout), true);
         assertEquals("科普志愿进校园活动评分", text(row(list, 7, 6), R.id.tv_activity_title));
 
         row(list, 7, 1).performClick();
@@ -110,7 +93,7 @@ public class ActivityJobsTest {
     @Test
     public void a7ActivityNoticesFromMineForGroup7() throws Exception {
         AppRun.loginAs("13800000000", "123456");
-        MainActivity main = JobUi.mainAtTab(4);
+        MainActivity main = AppRun.mainAtTab(4);
         View entry = main.findViewById(R.id.ll_activity_notice);
         assertEquals(View.VISIBLE, entry.getVisibility());
         entry.performClick();
@@ -127,7 +110,7 @@ public class ActivityJobsTest {
     @Test
     public void noticesAreNotOfferedOutsideGroup7() throws Exception {
         AppRun.loginAs("13900000000", "123456");
-        MainActivity main = JobUi.mainAtTab(4);
+        MainActivity main = AppRun.mainAtTab(4);
         assertEquals(View.GONE, main.findViewById(R.id.ll_activity_notice).getVisibility());
     }
 
@@ -158,7 +141,7 @@ public class ActivityJobsTest {
         assertEquals("已报名", text(row(list, 5, 2), R.id.tv_status));
         assertEquals("停止招募", text(row(list, 5, 3), R.id.tv_status));
 
-        JobUi.loadMore(recruits.findViewById(R.id.refresh_layout), list);
+        AppRun.pull(recruits.findViewById(R.id.refresh_layout), true);
         assertEquals("科普进校园", text(row(list, 6, 5), R.id.tv_title));
     }
 
@@ -179,7 +162,7 @@ public class ActivityJobsTest {
         TestServer.waitFor(() -> "报名成功，等待审核".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("已报名", join.getText().toString());
         assertFalse(join.isEnabled());
-        assertTrue(JobUi.state().getJSONArray("registrations").toJavaList(JSONObject.class).stream()
+        assertTrue(AppRun.state().getJSONArray("registrations").toJavaList(JSONObject.class).stream()
                 .anyMatch(r -> r.getIntValue("activityId") == 1 && "1".equals(r.getString("userId"))));
     }
 
@@ -216,7 +199,7 @@ public class ActivityJobsTest {
         assertEquals("“清洁家园”志愿活动圆满完成", text(row(first, 5, 0), R.id.tv_news_title));
         assertEquals(View.VISIBLE, row(first, 5, 2).findViewById(R.id.iv_icon_play).getVisibility());
 
-        JobUi.withText(vs.findViewById(R.id.title_tab), "志愿风采").performClick();
+        AppRun.withText(vs.findViewById(R.id.title_tab), "志愿风采").performClick();
         idle();
         assertEquals(1, pager.getCurrentItem());
         RecyclerView second = ((VSFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(1))

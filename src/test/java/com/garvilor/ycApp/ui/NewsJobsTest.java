@@ -1,7 +1,7 @@
 package com.garvilor.ycApp.ui;
 
 import android.app.AlertDialog;
-import android.os.Looper;
+import android.app.Dialog;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -27,7 +27,6 @@ import com.garvilor.ycApp.ui.activity.ViewHistoryActivity;
 import com.garvilor.ycApp.ui.bean.BridgeBean;
 import com.garvilor.ycApp.ui.fragments.HomeChildFragment;
 import com.garvilor.ycApp.utils.SPutil;
-import com.shehuan.nicedialog.BaseNiceDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,6 +49,10 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import static com.garvilor.ycApp.AppRun.idle;
+import static com.garvilor.ycApp.AppRun.niceDialog;
+import static com.garvilor.ycApp.AppRun.pull;
+import static com.garvilor.ycApp.AppRun.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -81,12 +84,12 @@ public class NewsJobsTest {
     public void n1HomeTabShowsTheCategoriesAndATitleOpensItsPage() throws Exception {
         MainActivity main = AppRun.startMain();
         View strip = main.findViewById(R.id.title_tab);
-        TestServer.waitFor(() -> text(strip, "专题") != null);
-        for (String title : new String[]{"要闻", "实践动态", "文明风采"}) assertNotNull(text(strip, title));
+        TestServer.waitFor(() -> withText(strip, "专题") != null);
+        for (String title : new String[]{"要闻", "实践动态", "文明风采"}) assertNotNull(withText(strip, title));
 
         ViewPager pages = main.findViewById(R.id.view_pager);
         assertEquals(4, pages.getAdapter().getCount());
-        text(strip, "实践动态").performClick();
+        withText(strip, "实践动态").performClick();
         assertEquals(1, pages.getCurrentItem());
         RecyclerView list = homeList(main, "shijian");
         assertEquals("河口街道组织志愿者开展河道巡护", title(list, 1).getText().toString());
@@ -101,8 +104,8 @@ public class NewsJobsTest {
         assertEquals(3, ((ViewPager) page.findViewById(R.id.viewpager_function)).getAdapter().getCount());
         RecyclerView grid = page.findViewById(R.id.rv_function);
         assertEquals(5, grid.getAdapter().getItemCount());
-        assertNotNull(text(grid, "工作动态"));
-        assertNotNull(text(grid, "学习园地"));
+        assertNotNull(withText(grid, "工作动态"));
+        assertNotNull(withText(grid, "学习园地"));
 
         assertEquals(6, list.getAdapter().getItemCount());
         assertEquals("云城区召开新时代文明实践工作推进会", title(list, 1).getText().toString());
@@ -111,13 +114,13 @@ public class NewsJobsTest {
         assertNull(row(list, 3).findViewById(R.id.iv_news));        // 1003: text only
         assertNull(row(list, 3).findViewById(R.id.iv_news1));
 
-        pull(refresh, -1);
+        pull(refresh, true);
         TestServer.waitFor(() -> list.getAdapter().getItemCount() == 8);
         assertEquals("高峰街道“红色故事会”走进校园", title(list, 7).getText().toString());
-        pull(refresh, -1);
+        pull(refresh, true);
         assertEquals(app().getString(R.string.no_more_data), ShadowToast.getTextOfLatestToast());
         assertEquals(8, list.getAdapter().getItemCount());
-        pull(refresh, 1);
+        pull(refresh, false);
         TestServer.waitFor(() -> list.getAdapter().getItemCount() == 6);
 
         assertFalse(read(title(list, 3)));
@@ -133,7 +136,7 @@ public class NewsJobsTest {
         MainActivity main = AppRun.startMain();
         homeList(main, "yaowen");
         View banner = home(main, "yaowen").getView().findViewById(R.id.banner);
-        ((View) text(banner, "云城区召开新时代文明实践工作推进会").getParent()).findViewById(R.id.iv_img).performClick();
+        ((View) withText(banner, "云城区召开新时代文明实践工作推进会").getParent()).findViewById(R.id.iv_img).performClick();
         NewsDetailActivity detail = AppRun.next(main, NewsDetailActivity.class);
 
         WebView web = web(detail);
@@ -228,16 +231,16 @@ public class NewsJobsTest {
         NewsDetailActivity detail = openHomeNews(1);
         BridgeBean bean = (BridgeBean) detail.getIntent().getSerializableExtra("param");
         detail.findViewById(R.id.iv_title_right).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         AlertDialog targets = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(4, targets.getListView().getAdapter().getCount());
         assertEquals("微信", targets.getListView().getAdapter().getItem(2).toString());
         shadowOf(targets).clickOnItem(2);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         AlertDialog app = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("分享到微信", shadowOf(app).getTitle().toString());
         app.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         List<ShadowLog.LogItem> shared = ShadowLog.getLogsForTag("ShareAction");
         String msg = shared.get(shared.size() - 1).msg;
@@ -256,7 +259,7 @@ public class NewsJobsTest {
         TestServer.waitFor(() -> list.getAdapter().getItemCount() == 10);
         assertEquals("第9条评论：活动很有意义，点赞！", ((TextView) row(list, 0).findViewById(R.id.tv_comment_content)).getText().toString());
 
-        pull(comments.findViewById(R.id.refresh_layout), -1);
+        pull(comments.findViewById(R.id.refresh_layout), true);
         TestServer.waitFor(() -> list.getAdapter().getItemCount() == 12);
         Set<String> shown = new HashSet<>();
         for (int i = 0; i < 12; i++) shown.add(((TextView) row(list, i).findViewById(R.id.tv_comment_content)).getText().toString());
@@ -291,9 +294,20 @@ public class NewsJobsTest {
         confirm.findViewById(R.id.tv_confirm).performClick();
         assertEquals("记录已清空!", ShadowToast.getTextOfLatestToast());
         layout();
-        assertNull(text(list, "志愿服务进社区活动评分"));
+        assertNull(withText(list, "志愿服务进社区活动评分"));
         history.findViewById(R.id.tv_title_right).performClick();
         assertEquals("暂无浏览记录", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The NiceDialog the screen shows, laid out (a rating bar takes its width from the layout). */
+    private static View dialog(FragmentActivity activity) {
+        Dialog dialog = niceDialog(activity);
+        assertNotNull("no dialog shown", dialog);
+        View root = dialog.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        return root;
     }
 
     // ------------------------------------------------------------ steps, also used by NewsListJobsTest
@@ -352,18 +366,6 @@ public class NewsJobsTest {
         return (WebView) ((ViewGroup) ((ViewGroup) detail.findViewById(R.id.ll)).getChildAt(0)).getChildAt(0);
     }
 
-    /** The content of the NiceDialog the screen shows. */
-    static View dialog(FragmentActivity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
-        BaseNiceDialog dialog = (BaseNiceDialog) activity.getSupportFragmentManager().findFragmentByTag("NiceDialog");
-        assertNotNull("no dialog shown", dialog);
-        View content = dialog.getView();
-        content.getRootView().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        content.getRootView().layout(0, 0, content.getRootView().getMeasuredWidth(), content.getRootView().getMeasuredHeight());
-        return content;
-    }
-
     /** Runs pending frames so lists lay out their rows. */
     static void layout() {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
@@ -378,29 +380,5 @@ public class NewsJobsTest {
 
     static TextView title(RecyclerView list, int position) {
         return row(list, position).findViewById(R.id.tv_news_title);
-    }
-
-    /** The first TextView under root showing exactly this text, or null. */
-    static TextView text(View root, String s) {
-        if (root instanceof TextView && s.equals(((TextView) root).getText().toString())) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView t = text(((ViewGroup) root).getChildAt(i), s);
-                if (t != null) return t;
-            }
-        }
-        return null;
-    }
-
-    /** A 200dp finger drag on a refresh layout: direction 1 pulls down (refresh), -1 pulls up (load more). */
-    static void pull(View refresh, int direction) {
-        float dy = direction * 200 * refresh.getResources().getDisplayMetrics().density;
-        float x = refresh.getWidth() / 2f, y = refresh.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y + dy / 2, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y + dy, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, y + dy, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

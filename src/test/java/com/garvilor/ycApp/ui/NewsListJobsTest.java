@@ -29,11 +29,11 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-import static com.garvilor.ycApp.ui.NewsJobsTest.home;
-import static com.garvilor.ycApp.ui.NewsJobsTest.homeList;
+import static com.garvilor.ycApp.AppRun.tapFunction;
+import static com.garvilor.ycApp.AppRun.text;
+import static com.garvilor.ycApp.AppRun.withText;
 import static com.garvilor.ycApp.ui.NewsJobsTest.read;
 import static com.garvilor.ycApp.ui.NewsJobsTest.row;
-import static com.garvilor.ycApp.ui.NewsJobsTest.text;
 import static com.garvilor.ycApp.ui.NewsJobsTest.title;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,7 +53,7 @@ public class NewsListJobsTest {
 
     @Test
     public void n8WorkTrendsListInThreeLayoutsOpensADetailAndGreysIt() throws Exception {
-        WorkTrendActivity screen = fromTile("工作动态", WorkTrendActivity.class);
+        WorkTrendActivity screen = fromTile(0, "工作动态", WorkTrendActivity.class);
         RecyclerView list = list(screen, R.id.recyclerview, 5);
         assertEquals("区文明实践中心召开季度工作例会", title(list, 0).getText().toString());
         assertNotNull(row(list, 0).findViewById(R.id.iv_news));      // 2001: thumb
@@ -68,7 +68,7 @@ public class NewsListJobsTest {
 
     @Test
     public void n9NoticesListOpensADetailAndGreysIt() throws Exception {
-        NoticeActivity screen = fromTile("通知公告", NoticeActivity.class);
+        NoticeActivity screen = fromTile(1, "通知公告", NoticeActivity.class);
         RecyclerView list = list(screen, R.id.recyclerview, 5);
         assertEquals("关于征集2024年志愿服务项目的通知", title(list, 0).getText().toString());
         assertEquals("云城区文明办", ((TextView) row(list, 0).findViewById(R.id.tv_news_src)).getText().toString());
@@ -82,7 +82,7 @@ public class NewsListJobsTest {
 
     @Test
     public void n10PositionsListShowsCoverAndPrincipalAndOpensADetail() throws Exception {
-        TeamBuildingActivity screen = fromTile("阵地建设", TeamBuildingActivity.class);
+        TeamBuildingActivity screen = fromTile(2, "阵地建设", TeamBuildingActivity.class);
         RecyclerView list = list(screen, R.id.recyclerview, 5);
         TextView name = row(list, 0).findViewById(R.id.tv_team_name);
         assertEquals("云城街道新时代文明实践所", name.getText().toString());
@@ -97,7 +97,7 @@ public class NewsListJobsTest {
 
     @Test
     public void n11PictureNewsOpensTheGalleryWithCaptionsCountAndTapTogglesTheBars() throws Exception {
-        ImgNewsActivity screen = fromTile("图片新闻", ImgNewsActivity.class);
+        ImgNewsActivity screen = fromTile(3, "图片新闻", ImgNewsActivity.class);
         RecyclerView list = list(screen, R.id.recyclerview, 5);
         assertEquals("图说：社区志愿服务日", title(list, 0).getText().toString());
         assertEquals("3图", ((TextView) row(list, 0).findViewById(R.id.tv_img_nums)).getText().toString());
@@ -126,7 +126,7 @@ public class NewsListJobsTest {
 
     @Test
     public void n12StudyGardenShowsServerTabsEachWithItsList() throws Exception {
-        StudyGardenActivity screen = fromTile("学习园地", StudyGardenActivity.class);
+        StudyGardenActivity screen = fromTile(4, "学习园地", StudyGardenActivity.class);
         RecyclerView tabs = screen.findViewById(R.id.rv_title_tab);
         TestServer.waitFor(() -> tabs.getAdapter().getItemCount() == 3);
         TextView first = row(tabs, 0).findViewById(R.id.tv_tabs), second = row(tabs, 1).findViewById(R.id.tv_tabs);
@@ -146,20 +146,18 @@ public class NewsListJobsTest {
         assertEquals(withPicture.getWidth() - withPicture.getPaddingRight(), picture.getRight());
 
         row(tabs, 1).performClick();
-        TestServer.waitFor(() -> text(screen.findViewById(R.id.fl_content), "文明行为促进条例要点") != null);
+        TestServer.waitFor(() -> withText(screen.findViewById(R.id.fl_content), "文明行为促进条例要点") != null);
         assertEquals(white, ((TextView) row(tabs, 1).findViewById(R.id.tv_tabs)).getCurrentTextColor());
         assertFalse(white == ((TextView) row(tabs, 0).findViewById(R.id.tv_tabs)).getCurrentTextColor());
         assertFalse(theory.isShown());
     }
 
-    /** Home tab → 要闻 → the function tile with this title → the screen it opens. */
-    private static <T extends Activity> T fromTile(String tile, Class<T> type) throws Exception {
+    /** Home tab → 要闻 → function tile `index` with this title → the screen it opens. */
+    private static <T extends Activity> T fromTile(int index, String tile, Class<T> type) throws Exception {
         MainActivity main = AppRun.startMain();
-        homeList(main, "yaowen");
-        RecyclerView grid = home(main, "yaowen").getView().findViewById(R.id.rv_function);
-        ((View) text(grid, tile).getParent()).performClick();
+        tapFunction(main, index, tile);
         T screen = AppRun.next(main, type);
-        assertEquals(tile, ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(tile, text(screen, R.id.tv_title));
         return screen;
     }
 

@@ -25,7 +25,6 @@ import com.garvilor.ycApp.ui.activity.PersonInfoActivity;
 import com.garvilor.ycApp.ui.fragments.OrderFeedbackFragment;
 import com.garvilor.ycApp.ui.fragments.OrderSheetFragment;
 import com.garvilor.ycApp.utils.UrlConfig;
-import com.shehuan.nicedialog.BaseNiceDialog;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -41,9 +40,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.garvilor.ycApp.ui.JobUi.idle;
-import static com.garvilor.ycApp.ui.JobUi.row;
-import static com.garvilor.ycApp.ui.JobUi.text;
+import static com.garvilor.ycApp.AppRun.idle;
+import static com.garvilor.ycApp.AppRun.niceDialog;
+import static com.garvilor.ycApp.AppRun.row;
+import static com.garvilor.ycApp.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -58,7 +58,7 @@ public class OrderJobsTest {
 
     @Before
     public void freshData() throws Exception {
-        JobUi.fresh();
+        AppRun.fresh();
     }
 
     /** Expands the town's group in the station picker and taps one of its stations. */
@@ -82,15 +82,15 @@ public class OrderJobsTest {
 
     @Test
     public void a2OrderTabSwitchesBetweenFormAndFeedback() {
-        MainActivity main = JobUi.mainAtTab(3);
-        OrderSheetFragment sheet = JobUi.fragment(main.getSupportFragmentManager(), OrderSheetFragment.class);
+        MainActivity main = AppRun.mainAtTab(3);
+        OrderSheetFragment sheet = AppRun.fragment(main.getSupportFragmentManager(), OrderSheetFragment.class);
         assertTrue(sheet.isVisible());
-        assertNull(JobUi.fragment(main.getSupportFragmentManager(), OrderFeedbackFragment.class));
+        assertNull(AppRun.fragment(main.getSupportFragmentManager(), OrderFeedbackFragment.class));
 
         View comment = main.findViewById(R.id.ll_order_comment);
         comment.performClick();
         idle();
-        OrderFeedbackFragment feedback = JobUi.fragment(main.getSupportFragmentManager(), OrderFeedbackFragment.class);
+        OrderFeedbackFragment feedback = AppRun.fragment(main.getSupportFragmentManager(), OrderFeedbackFragment.class);
         assertTrue(feedback.isVisible());
         assertTrue(sheet.isHidden());
         assertEquals(main.getResources().getColor(R.color.color_light_red), ((ColorDrawable) comment.getBackground()).getColor());
@@ -120,7 +120,7 @@ public class OrderJobsTest {
         assertEquals(6, typePickers().get(0).getListView().getAdapter().getCount());
         AlertDialog types = typePickers().get(1);
         assertEquals(6, types.getListView().getAdapter().getCount());
-        View form = JobUi.fragment(main.getSupportFragmentManager(), OrderSheetFragment.class).getView();
+        View form = AppRun.fragment(main.getSupportFragmentManager(), OrderSheetFragment.class).getView();
         EditText type = form.findViewById(R.id.et_activity_type);
         EditText unit = form.findViewById(R.id.et_unit);
         shadowOf(types).clickOnItem(5);
@@ -143,7 +143,7 @@ public class OrderJobsTest {
         assertEquals("", unit.getText().toString());
         assertEquals("", ((EditText) form.findViewById(R.id.et_suggestion)).getText().toString());
 
-        JSONObject order = JobUi.state().getJSONObject("orders").getJSONObject("8");
+        JSONObject order = AppRun.state().getJSONObject("orders").getJSONObject("8");
         assertEquals(1102, (int) order.getInteger("siteId"));
         assertEquals(6, (int) order.getInteger("serviceTypeId"));
         assertEquals("1", order.getString("peopleId"));
@@ -159,14 +159,13 @@ public class OrderJobsTest {
         AllVillageActivity village = AppRun.next(profile, AllVillageActivity.class);
         pickStation(village, 1, 0);
         shadowOf(profile).receiveResult(started, shadowOf(village).getResultCode(), shadowOf(village).getResultIntent());
-        idle();
 
-        BaseNiceDialog confirm = (BaseNiceDialog) profile.getSupportFragmentManager().findFragmentByTag("NiceDialog");
-        assertEquals("确定修改志愿站点为城北社区站?", ((TextView) confirm.getDialog().findViewById(R.id.tv_confirm_title)).getText().toString());
-        confirm.getDialog().findViewById(R.id.tv_confirm).performClick();
+        Dialog confirm = niceDialog(profile);
+        assertEquals("确定修改志愿站点为城北社区站?", ((TextView) confirm.findViewById(R.id.tv_confirm_title)).getText().toString());
+        confirm.findViewById(R.id.tv_confirm).performClick();
         TextView station = profile.findViewById(R.id.tv_station);
         TestServer.waitFor(() -> "城北社区站".equals(station.getText().toString()));
-        assertEquals("1201", JobUi.state().getJSONObject("users").getJSONObject("1").getString("dept_id"));
+        assertEquals("1201", AppRun.state().getJSONObject("users").getJSONObject("1").getString("dept_id"));
     }
 
     @Test
@@ -177,17 +176,17 @@ public class OrderJobsTest {
             AppRun.post(UrlConfig.sumitOrder, "{\"peopleId\":\"1\",\"peoplePhone\":\"13800000000\",\"siteId\":1101,"
                     + "\"serviceTypeId\":1,\"activeNeed\":\"" + longNeed + "\"}");
         }
-        MainActivity main = JobUi.mainAtTab(3);
+        MainActivity main = AppRun.mainAtTab(3);
         main.findViewById(R.id.ll_order_comment).performClick();
         idle();
-        View page = JobUi.fragment(main.getSupportFragmentManager(), OrderFeedbackFragment.class).getView();
+        View page = AppRun.fragment(main.getSupportFragmentManager(), OrderFeedbackFragment.class).getView();
         RecyclerView list = page.findViewById(R.id.recyclerview);
 
         View newest = row(list, 5, 0);
         assertEquals(longNeed, text(newest, R.id.tv_news_title));
         assertEquals(list.getWidth(), newest.getWidth());
 
-        JobUi.loadMore(page.findViewById(R.id.refresh_layout), list);
+        AppRun.pull(page.findViewById(R.id.refresh_layout), true);
         View seeded = row(list, 10, 5);
         assertEquals("村里需要政策宣讲", text(seeded, R.id.tv_news_title));
         assertEquals("高峰街道高峰村站", text(seeded, R.id.tv_news_src));
@@ -199,10 +198,10 @@ public class OrderJobsTest {
     @Test
     public void a6FeedbackDetailAndUrgeUpToTheLimit() throws Exception {
         AppRun.loginAs("13800000000", "123456");
-        MainActivity main = JobUi.mainAtTab(3);
+        MainActivity main = AppRun.mainAtTab(3);
         main.findViewById(R.id.ll_order_comment).performClick();
         idle();
-        RecyclerView list = JobUi.fragment(main.getSupportFragmentManager(), OrderFeedbackFragment.class).getView().findViewById(R.id.recyclerview);
+        RecyclerView list = AppRun.fragment(main.getSupportFragmentManager(), OrderFeedbackFragment.class).getView().findViewById(R.id.recyclerview);
         row(list, 5, 1).performClick();
         FeedbackDetailActivity detail = AppRun.next(main, FeedbackDetailActivity.class);
 
@@ -223,7 +222,7 @@ public class OrderJobsTest {
         }
         warn.performClick();
         assertEquals("催单太频繁，请稍后再试", ShadowToast.getTextOfLatestToast());
-        assertEquals(5, JobUi.state().getJSONObject("orders").getJSONObject("6").getJSONArray("urges").size());
+        assertEquals(5, AppRun.state().getJSONObject("orders").getJSONObject("6").getJSONArray("urges").size());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.garvilor.ycApp.ui;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -22,7 +23,6 @@ import com.garvilor.ycApp.ui.activity.SelectUnitActivity;
 import com.garvilor.ycApp.ui.activity.SumitOrderActivity;
 import com.garvilor.ycApp.ui.activity.WLActivity;
 import com.mcxtzhang.indexlib.IndexBar.widget.IndexBar;
-import com.shehuan.nicedialog.BaseNiceDialog;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -33,14 +33,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.garvilor.ycApp.ui.JobUi.idle;
-import static com.garvilor.ycApp.ui.JobUi.row;
-import static com.garvilor.ycApp.ui.JobUi.text;
+import static com.garvilor.ycApp.AppRun.niceDialog;
+import static com.garvilor.ycApp.AppRun.row;
+import static com.garvilor.ycApp.AppRun.state;
+import static com.garvilor.ycApp.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A15 redeeming goods, A16 logistics, A17 the town picker of registration. */
+/** A15/U15 redeeming goods from their detail, A16/U16 the redemption records and logistics, A17 the town picker of registration. */
 @RunWith(RobolectricTestRunner.class)
 public class RedeemAndTownJobsTest {
 
@@ -49,7 +50,7 @@ public class RedeemAndTownJobsTest {
 
     @Before
     public void freshData() throws Exception {
-        JobUi.fresh();
+        AppRun.fresh();
     }
 
     /** The goods detail of goods `index` (the mall's grid has a banner header), opened from the mall. */
@@ -62,9 +63,12 @@ public class RedeemAndTownJobsTest {
     }
 
     @Test
-    public void a15RedeemGoodsWithQuantityAndEditedAddress() throws Exception {
+    public void a15u15GoodsDetailRedeemsWithQuantityAndEditedAddress() throws Exception {
         AppRun.loginAs("13800000000", "123456");
         GoodsDetailActivity detail = goodsDetail(1, "保温水杯");
+        assertEquals("保温水杯", text(detail, R.id.tv_goods_name));
+        assertEquals("200", text(detail, R.id.tv_points));
+        assertEquals("库存：10", text(detail, R.id.tv_stock_num));
         detail.findViewById(R.id.tv_covert_now).performClick();
         ActivityController<SumitOrderActivity> screen = Robolectric.buildActivity(SumitOrderActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup();
@@ -87,16 +91,15 @@ public class RedeemAndTownJobsTest {
         assertEquals("2", text(order, R.id.tv_covert_num));
         assertEquals("400", text(order, R.id.tv_all_points));
         order.findViewById(R.id.tv_covert_now).performClick();
-        TestServer.waitFor(() -> order.getSupportFragmentManager().findFragmentByTag("NiceDialog") != null);
-        BaseNiceDialog done = (BaseNiceDialog) order.getSupportFragmentManager().findFragmentByTag("NiceDialog");
-        idle();
-        assertEquals("获得保温水杯2个", ((TextView) done.getDialog().findViewById(R.id.tv_info)).getText().toString());
+        TestServer.waitFor(() -> niceDialog(order) != null);
+        Dialog done = niceDialog(order);
+        assertEquals("获得保温水杯2个", ((TextView) done.findViewById(R.id.tv_info)).getText().toString());
         assertEquals("100", MyApplication.getInstance().getUser_2().getPoint());
         assertEquals("库存：8", text(detail, R.id.tv_stock_num));
-        done.getDialog().findViewById(R.id.iv_close).performClick();
+        done.findViewById(R.id.iv_close).performClick();
         assertTrue(order.isFinishing());
 
-        JSONObject state = JobUi.state();
+        JSONObject state = state();
         assertEquals(100, (int) state.getJSONObject("users").getJSONObject("1").getInteger("point"));
         assertEquals(8, (int) state.getJSONObject("goods").getJSONObject("2").getInteger("stock"));
         assertEquals("云城街道建设北路2号", state.getJSONObject("users").getJSONObject("1").getString("address"));
@@ -114,15 +117,20 @@ public class RedeemAndTownJobsTest {
         assertEquals("300", text(order, R.id.tv_all_points));
         order.findViewById(R.id.tv_covert_now).performClick();
         assertEquals("兑换数量超过库存数量", ShadowToast.getTextOfLatestToast());
-        assertEquals(2, (int) JobUi.state().getJSONObject("goods").getJSONObject("3").getInteger("stock"));
+        assertEquals(2, (int) state().getJSONObject("goods").getJSONObject("3").getInteger("stock"));
     }
 
     @Test
-    public void a16LogisticsOfARedemption() throws Exception {
+    public void a16u16RedemptionRecordsOpenTheLogistics() throws Exception {
         AppRun.loginAs("13800000000", "123456");
-        CovertRecordActivity records = AppRun.open(CovertRecordActivity.class, new Intent());
-        View record = row(records.findViewById(R.id.recyclerview), 5, 2);
+        IntegralMallActivity mall = AppRun.open(IntegralMallActivity.class, new Intent().putExtra("param0", "积分商城"));
+        row(mall.findViewById(R.id.recyclerview), 2, 0).findViewById(R.id.ll_covert).performClick();  // the header above the goods
+        CovertRecordActivity records = AppRun.next(mall, CovertRecordActivity.class);
+        RecyclerView list = records.findViewById(R.id.recyclerview);
+        assertEquals("待发货", text(row(list, 5, 0), R.id.tv_status));
+        View record = row(list, 5, 2);
         assertEquals("环保购物袋", text(record, R.id.tv_goods_name));
+        assertEquals("圆通速递:YT1000000001", text(record, R.id.tv_logistics));
         record.findViewById(R.id.tv_status).performClick();
         WLActivity logistics = AppRun.next(records, WLActivity.class);
         assertEquals("物流状态:已签收", text(logistics, R.id.express_status_tv));
@@ -131,6 +139,7 @@ public class RedeemAndTownJobsTest {
         RecyclerView traces = logistics.findViewById(R.id.rv);
         assertEquals("已签收，签收人：李云", text(row(traces, 3, 0), R.id.accept_station_tv));
         assertEquals("商家已发货", text(row(traces, 3, 2), R.id.accept_station_tv));
+        assertEquals(3, traces.getAdapter().getItemCount());
     }
 
     @Test

@@ -5,12 +5,10 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.chaychan.library.BottomBarLayout;
 import com.garvilor.ycApp.AppRun;
 import com.garvilor.ycApp.R;
 import com.garvilor.ycApp.TestServer;
@@ -24,7 +22,6 @@ import com.garvilor.ycApp.utils.DBUtil;
 import com.garvilor.ycApp.utils.SPutil;
 import com.garvilor.ycApp.utils.UrlConfig;
 import com.garvilor.ycApp.utils.download.InstallApkUtil;
-import com.shehuan.nicedialog.BaseNiceDialog;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -33,12 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowService;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.TimeUnit;
-
+import static com.garvilor.ycApp.AppRun.idle;
+import static com.garvilor.ycApp.AppRun.niceDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -64,16 +60,6 @@ public class ShellJobsTest {
     private static MainActivity startUpToDate() throws Exception {
         AppRun.get(UrlConfig.server + "_stub/set?version_no=1");
         return AppRun.startMain();
-    }
-
-    /** The NiceDialog the activity shows now, or null. */
-    private static Dialog niceDialog(FragmentActivity activity) {
-        BaseNiceDialog d = (BaseNiceDialog) activity.getSupportFragmentManager().findFragmentByTag("NiceDialog");
-        return d == null || d.getDialog() == null || !d.getDialog().isShowing() ? null : d.getDialog();
-    }
-
-    private static void idle() {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     @Test
@@ -125,8 +111,7 @@ public class ShellJobsTest {
     @Test
     public void s4VersionCheckFromMineSaysUpToDate() throws Exception {
         MainActivity main = startUpToDate();
-        ((BottomBarLayout) main.findViewById(R.id.bottom_tab)).getChildAt(4).performClick();
-        idle();
+        AppRun.tab(main, 4);
         main.findViewById(R.id.ll_version).performClick();
         TestServer.waitFor(() -> "已经是最新版本了".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(niceDialog(main));

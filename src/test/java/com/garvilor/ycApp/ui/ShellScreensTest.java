@@ -3,16 +3,13 @@ package com.garvilor.ycApp.ui;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.chaychan.library.BottomBarLayout;
 import com.garvilor.ycApp.AppRun;
 import com.garvilor.ycApp.R;
 import com.garvilor.ycApp.TestServer;
@@ -40,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -49,6 +45,9 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import static com.garvilor.ycApp.AppRun.idle;
+import static com.garvilor.ycApp.AppRun.pull;
+import static com.garvilor.ycApp.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,26 +71,8 @@ public class ShellScreensTest {
         return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    private static void idle() {
-        ShadowLooper.idleMainLooper();
-    }
-
     private static int rows(RecyclerView list) {
         return list.getAdapter().getItemCount();
-    }
-
-    /** A finger drag on the list: up at its end (load more) or down at its top (refresh). */
-    private static void pull(SmartRefreshLayout layout, RecyclerView list, boolean up) {
-        list.scrollToPosition(up ? rows(list) - 1 : 0);
-        idle();
-        float y = layout.getHeight() / 2f;
-        float dy = (up ? -1 : 1) * 200 * layout.getResources().getDisplayMetrics().density;
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
-        for (int i = 1; i <= 4; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, 10, y + dy * i / 4, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, y + dy, 0));
     }
 
     /** Picks a target in the share sheet and confirms it; returns what was shared. */
@@ -107,10 +88,6 @@ public class ShellScreensTest {
         return logs.get(logs.size() - 1).msg;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static android.webkit.WebView page(Activity a) {
         ViewGroup x5 = (ViewGroup) ((ViewGroup) a.findViewById(R.id.ll)).getChildAt(0);
         return (android.webkit.WebView) x5.getChildAt(0);
@@ -118,9 +95,7 @@ public class ShellScreensTest {
 
     @Test
     public void s6SearchFromTheActivityTabWithHistoryPagingAndEmptyInput() throws Exception {
-        MainActivity main = AppRun.startMain();
-        ((BottomBarLayout) main.findViewById(R.id.bottom_tab)).getChildAt(1).performClick();
-        idle();
+        MainActivity main = AppRun.mainAtTab(1);
         main.findViewById(R.id.iv_search).performClick();
         SearchActivity search = AppRun.next(main, SearchActivity.class);
         EditText input = search.findViewById(R.id.et_search);
@@ -137,7 +112,7 @@ public class ShellScreensTest {
         go.performClick();
         TestServer.waitFor(() -> rows(list) == 5);
         assertTrue(text(search, R.id.tv_activity_title).contains("活动"));
-        pull(refresh, list, true);
+        pull(refresh, true);
         TestServer.waitFor(() -> rows(list) == 6);
 
         input.setText("");
@@ -166,17 +141,17 @@ public class ShellScreensTest {
         SmartRefreshLayout refresh = zb.findViewById(R.id.refresh_layout);
         TestServer.waitFor(() -> rows(list) == 5);
 
-        pull(refresh, list, true);
+        pull(refresh, true);
         TestServer.waitFor(() -> rows(list) == 7);
-        pull(refresh, list, true);
+        pull(refresh, true);
         assertEquals(zb.getString(R.string.no_more_data), ShadowToast.getTextOfLatestToast());
         int toasts = ShadowToast.shownToastCount();
-        pull(refresh, list, true);
+        pull(refresh, true);
         assertEquals(toasts, ShadowToast.shownToastCount());
 
-        pull(refresh, list, false);
+        pull(refresh, false);
         TestServer.waitFor(() -> rows(list) == 5);
-        pull(refresh, list, true);
+        pull(refresh, true);
         TestServer.waitFor(() -> rows(list) == 7);
     }
 

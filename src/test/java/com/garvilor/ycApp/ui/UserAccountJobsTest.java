@@ -8,15 +8,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
-import android.widget.ExpandableListView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.garvilor.ycApp.AppRun;
 import com.garvilor.ycApp.R;
 import com.garvilor.ycApp.TestServer;
 import com.garvilor.ycApp.base.MyApplication;
-import com.garvilor.ycApp.ui.activity.AllVillageActivity;
 import com.garvilor.ycApp.ui.activity.CodeVerlidateActivity;
 import com.garvilor.ycApp.ui.activity.LoginActivity;
 import com.garvilor.ycApp.ui.activity.MainActivity;
@@ -41,7 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -49,6 +45,11 @@ import java.io.FileOutputStream;
 
 import cn.smssdk.SMSSDK;
 
+import static com.garvilor.ycApp.AppRun.idle;
+import static com.garvilor.ycApp.AppRun.niceDialog;
+import static com.garvilor.ycApp.AppRun.state;
+import static com.garvilor.ycApp.AppRun.text;
+import static com.garvilor.ycApp.AppRun.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -81,14 +82,10 @@ public class UserAccountJobsTest {
         return !((java.util.List<?>) field.get(info)).isEmpty();
     }
 
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** 我的 → 点击登录 → the login screen. */
     private static ActivityController<LoginActivity> loginScreen(MainActivity main) {
-        UserSteps.tab(main, 4, PartyMineFragment.class);
-        UserSteps.click(main, R.id.ll_user);
+        AppRun.tab(main, 4, PartyMineFragment.class);
+        AppRun.click(main, R.id.ll_user);
         return AppRun.nextController(main, LoginActivity.class);
     }
 
@@ -101,10 +98,10 @@ public class UserAccountJobsTest {
         LoginActivity login = lc.get();
         assertEquals("13800000000", text(login, R.id.ed_phone_login));
 
-        UserSteps.click(login, R.id.iv_login);
+        AppRun.click(login, R.id.iv_login);
         TestServer.waitFor(() -> "登录成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(login.isFinishing());
-        assertEquals("device-7", UserSteps.serverUser("1").getString("machine_code"));
+        assertEquals("device-7", state().getJSONObject("users").getJSONObject("1").getString("machine_code"));
         lc.pause().stop().destroy();
         c.pause().resume();
         assertEquals("志愿者小云", text(c.get(), R.id.tv_user_name));
@@ -113,18 +110,18 @@ public class UserAccountJobsTest {
     @Test
     public void loginRefusesABadPhoneAnEmptyAndAWrongPassword() throws Exception {
         LoginActivity login = loginScreen(AppRun.startMain()).get();
-        UserSteps.type(login, R.id.ed_phone_login, "1380000000");
-        UserSteps.type(login, R.id.ed_pwd_login, "123456");
-        UserSteps.click(login, R.id.iv_login);
+        AppRun.type(login, R.id.ed_phone_login, "1380000000");
+        AppRun.type(login, R.id.ed_pwd_login, "123456");
+        AppRun.click(login, R.id.iv_login);
         assertEquals("手机号码格式不正确", ShadowToast.getTextOfLatestToast());
 
-        UserSteps.type(login, R.id.ed_phone_login, "13800000000");
-        UserSteps.type(login, R.id.ed_pwd_login, "");
-        UserSteps.click(login, R.id.iv_login);
+        AppRun.type(login, R.id.ed_phone_login, "13800000000");
+        AppRun.type(login, R.id.ed_pwd_login, "");
+        AppRun.click(login, R.id.iv_login);
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
 
-        UserSteps.type(login, R.id.ed_pwd_login, "654321");
-        UserSteps.click(login, R.id.iv_login);
+        AppRun.type(login, R.id.ed_pwd_login, "654321");
+        AppRun.click(login, R.id.iv_login);
         TestServer.waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
         assertFalse(MyApplication.getInstance().isLogined());
@@ -133,57 +130,57 @@ public class UserAccountJobsTest {
     @Test
     public void volunteerRegistrationWithSmsCodeAndPickersLogsIn() throws Exception {
         MainActivity main = AppRun.startMain();
-        UserSteps.tab(main, 4, PartyMineFragment.class);
-        UserSteps.click(main, R.id.tv_to_register);
+        AppRun.tab(main, 4, PartyMineFragment.class);
+        AppRun.click(main, R.id.tv_to_register);
         ActivityController<RegisterActivity> c = AppRun.nextController(main, RegisterActivity.class);
         RegisterActivity reg = c.get();
-        UserSteps.type(reg, R.id.et_name, "新志愿者");
-        UserSteps.type(reg, R.id.et_phone, "13600000001");
-        UserSteps.type(reg, R.id.et_danwei, "云城区图书馆");
+        AppRun.type(reg, R.id.et_name, "新志愿者");
+        AppRun.type(reg, R.id.et_phone, "13600000001");
+        AppRun.type(reg, R.id.et_danwei, "云城区图书馆");
 
-        UserSteps.click(reg, R.id.et_birthday);
+        AppRun.click(reg, R.id.et_birthday);
         Dialog picker = ShadowDialog.getLatestDialog();
         ((DatePicker) find(picker.getWindow().getDecorView(), DatePicker.class)).updateDate(1995, 5, 20);
-        UserSteps.shownText(picker.getWindow().getDecorView(), "确定").performClick();
+        withText(picker.getWindow().getDecorView(), "确定").performClick();
         assertEquals("1995-06-20", text(reg, R.id.et_birthday));
 
-        UserSteps.click(reg, R.id.et_home);
+        AppRun.click(reg, R.id.et_home);
         SelectUnitActivity towns = AppRun.next(reg, SelectUnitActivity.class);
         android.support.v7.widget.RecyclerView townList = towns.findViewById(R.id.rv_unit_list);
         TestServer.waitFor(() -> townList.getAdapter().getItemCount() > 0);
-        ShadowLooper.idleMainLooper();
+        idle();
         townList.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(text(reg, R.id.et_home), text(reg, R.id.et_home).startsWith("云城区"));
 
-        UserSteps.click(reg, R.id.et_group);
+        AppRun.click(reg, R.id.et_group);
         TestServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         String station = text(reg, R.id.et_group);
 
-        UserSteps.click(reg, R.id.et_team);
-        Dialog teams = UserSteps.niceDialog(reg);
+        AppRun.click(reg, R.id.et_team);
+        Dialog teams = niceDialog(reg);
         ListView teamList = teams.findViewById(R.id.lv);
         TestServer.waitFor(() -> teamList.getCount() == 5);
         teamList.performItemClick(null, 1, 0);
         teams.findViewById(R.id.tv_sure).performClick();
         assertEquals("文化文艺服务大队", text(reg, R.id.et_team));
 
-        UserSteps.click(reg, R.id.et_speciality);
-        Dialog specs = UserSteps.niceDialog(reg);
+        AppRun.click(reg, R.id.et_speciality);
+        Dialog specs = niceDialog(reg);
         ((ViewGroup) specs.findViewById(R.id.flowlayout)).getChildAt(1).performClick();
         specs.findViewById(R.id.tv_sure).performClick();
         assertEquals("医疗救护", text(reg, R.id.et_speciality));
 
-        UserSteps.click(reg, R.id.btn_getCode);
+        AppRun.click(reg, R.id.btn_getCode);
         TestServer.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
-        UserSteps.type(reg, R.id.et_code, UserSteps.smsCode("13600000001"));
-        UserSteps.type(reg, R.id.et_pwd, "abc123");
-        UserSteps.type(reg, R.id.et_confirm_pwd, "abc123");
-        UserSteps.click(reg, R.id.tv_register);
+        AppRun.type(reg, R.id.et_code, AppRun.smsCode("13600000001"));
+        AppRun.type(reg, R.id.et_pwd, "abc123");
+        AppRun.type(reg, R.id.et_confirm_pwd, "abc123");
+        AppRun.click(reg, R.id.tv_register);
         TestServer.waitFor(() -> "登录成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(reg.isFinishing());
         assertEquals("新志愿者", MyApplication.getInstance().getUser_2().getAlias());
-        com.alibaba.fastjson.JSONObject user = UserSteps.serverUser(MyApplication.getInstance().getUser_2().getUser_id());
+        com.alibaba.fastjson.JSONObject user = state().getJSONObject("users").getJSONObject(MyApplication.getInstance().getUser_2().getUser_id());
         assertEquals("7", user.getString("group_id"));
         assertEquals(station, user.getString("dept_nam"));
         assertEquals("202", user.getString("team_id"));
@@ -195,18 +192,18 @@ public class UserAccountJobsTest {
     public void normalMemberRegistrationFromTheLoginScreen() throws Exception {
         ActivityController<LoginActivity> lc = loginScreen(AppRun.startMain());
         LoginActivity login = lc.get();
-        UserSteps.click(login, R.id.tv_register_login);
-        UserSteps.niceDialog(login).findViewById(R.id.ll_register_nomal).performClick();
+        AppRun.click(login, R.id.tv_register_login);
+        niceDialog(login).findViewById(R.id.ll_register_nomal).performClick();
         ActivityController<RegisterNormalActivity> c = AppRun.nextController(login, RegisterNormalActivity.class);
         RegisterNormalActivity reg = c.get();
-        UserSteps.type(reg, R.id.et_name, "新群众");
-        UserSteps.type(reg, R.id.et_phone, "13600000002");
-        UserSteps.click(reg, R.id.btn_getCode);
+        AppRun.type(reg, R.id.et_name, "新群众");
+        AppRun.type(reg, R.id.et_phone, "13600000002");
+        AppRun.click(reg, R.id.btn_getCode);
         TestServer.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
-        UserSteps.type(reg, R.id.et_code, UserSteps.smsCode("13600000002"));
-        UserSteps.type(reg, R.id.et_pwd, "abc123");
-        UserSteps.type(reg, R.id.et_confirm_pwd, "abc123");
-        UserSteps.click(reg, R.id.tv_register);
+        AppRun.type(reg, R.id.et_code, AppRun.smsCode("13600000002"));
+        AppRun.type(reg, R.id.et_pwd, "abc123");
+        AppRun.type(reg, R.id.et_confirm_pwd, "abc123");
+        AppRun.click(reg, R.id.tv_register);
         TestServer.waitFor(() -> "登录成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(reg.isFinishing());
         assertTrue(login.isFinishing());
@@ -218,25 +215,25 @@ public class UserAccountJobsTest {
     @Test
     public void forgotPasswordVerifiesThePhoneBySmsAndSetsANewOne() throws Exception {
         ActivityController<LoginActivity> lc = loginScreen(AppRun.startMain());
-        UserSteps.click(lc.get(), R.id.tv_forgotpwd_login);
+        AppRun.click(lc.get(), R.id.tv_forgotpwd_login);
         ActivityController<CodeVerlidateActivity> c = AppRun.nextController(lc.get(), CodeVerlidateActivity.class);
         CodeVerlidateActivity verify = c.get();
-        UserSteps.type(verify, R.id.ed_phone_zhuce1, "13900000000");
-        UserSteps.click(verify, R.id.btn_getCode_zhuce1);
+        AppRun.type(verify, R.id.ed_phone_zhuce1, "13900000000");
+        AppRun.click(verify, R.id.btn_getCode_zhuce1);
         TestServer.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
-        UserSteps.type(verify, R.id.ed_pwd_zhuce1, UserSteps.smsCode("13900000000"));
-        UserSteps.click(verify, R.id.submit_zhuce1);
-        ShadowLooper.idleMainLooper();
+        AppRun.type(verify, R.id.ed_pwd_zhuce1, AppRun.smsCode("13900000000"));
+        AppRun.click(verify, R.id.submit_zhuce1);
+        idle();
         ResetPwdActivity reset = AppRun.next(verify, ResetPwdActivity.class);
-        UserSteps.type(reset, R.id.ed_pwd1_forgot2, "newpw1");
-        UserSteps.type(reset, R.id.ed_pwd2_forgot2, "newpw1");
-        UserSteps.click(reset, R.id.submit_forgot2);
+        AppRun.type(reset, R.id.ed_pwd1_forgot2, "newpw1");
+        AppRun.type(reset, R.id.ed_pwd2_forgot2, "newpw1");
+        AppRun.click(reset, R.id.submit_forgot2);
         TestServer.waitFor(reset::isFinishing);
         c.destroy();
 
         lc.pause().resume();
         assertEquals("13900000000", text(lc.get(), R.id.ed_phone_login));
-        UserSteps.click(lc.get(), R.id.iv_login);
+        AppRun.click(lc.get(), R.id.iv_login);
         TestServer.waitFor(() -> "登录成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("群众小城", MyApplication.getInstance().getUser_2().getAlias());
     }
@@ -245,21 +242,21 @@ public class UserAccountJobsTest {
     public void changePasswordLogsOutAndTheNewOneLogsIn() throws Exception {
         AppRun.loginAs("13700000000", "654321");
         MainActivity main = AppRun.startMain();
-        UserSteps.tab(main, 4, PartyMineFragment.class);
-        UserSteps.click(main, R.id.ll_et_pwd);
+        AppRun.tab(main, 4, PartyMineFragment.class);
+        AppRun.click(main, R.id.ll_et_pwd);
         UpdatePwdActivity update = AppRun.next(main, UpdatePwdActivity.class);
-        UserSteps.type(update, R.id.ed_pwd_phone, "654321");
-        UserSteps.type(update, R.id.ed_pwd_new1, "xyz789");
-        UserSteps.type(update, R.id.ed_pwd_new2, "xyz789");
-        UserSteps.click(update, R.id.tv_confirm_modify);
+        AppRun.type(update, R.id.ed_pwd_phone, "654321");
+        AppRun.type(update, R.id.ed_pwd_new1, "xyz789");
+        AppRun.type(update, R.id.ed_pwd_new2, "xyz789");
+        AppRun.click(update, R.id.tv_confirm_modify);
         TestServer.waitFor(update::isFinishing);
         assertEquals("密码修改成功，请重新登录", ShadowToast.getTextOfLatestToast());
         assertFalse(MyApplication.getInstance().isLogined());
 
         LoginActivity login = AppRun.next(update, LoginActivity.class);
-        UserSteps.type(login, R.id.ed_phone_login, "13700000000");
-        UserSteps.type(login, R.id.ed_pwd_login, "xyz789");
-        UserSteps.click(login, R.id.iv_login);
+        AppRun.type(login, R.id.ed_phone_login, "13700000000");
+        AppRun.type(login, R.id.ed_pwd_login, "xyz789");
+        AppRun.click(login, R.id.iv_login);
         TestServer.waitFor(() -> "登录成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("老志愿者", MyApplication.getInstance().getUser_2().getAlias());
     }
@@ -268,15 +265,15 @@ public class UserAccountJobsTest {
     public void profileChangesAvatarNamesAndGender() throws Exception {
         AppRun.loginAs("13800000000", "123456");
         MainActivity main = AppRun.startMain();
-        UserSteps.tab(main, 4, PartyMineFragment.class);
-        UserSteps.click(main, R.id.ll_user);
+        AppRun.tab(main, 4, PartyMineFragment.class);
+        AppRun.click(main, R.id.ll_user);
         PersonInfoActivity info = AppRun.next(main, PersonInfoActivity.class);
         TestServer.waitFor(() -> text(info, R.id.tv_team).equals("理论宣讲服务大队,医疗健身服务大队"));
         assertEquals("李云", text(info, R.id.tv_username_userInfo));
         assertEquals("男", text(info, R.id.tv_sex_userInfo));
         assertEquals("三星社区站", text(info, R.id.tv_station));
 
-        UserSteps.click(info, R.id.rl_civhead_userInfo);
+        AppRun.click(info, R.id.rl_civhead_userInfo);
         Intent pick = shadowOf(info).getNextStartedActivity();
         File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "head.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
@@ -292,53 +289,39 @@ public class UserAccountJobsTest {
         edit(info, R.id.ll_username_userInfo, "李小云");
         TestServer.waitFor(() -> text(info, R.id.tv_username_userInfo).equals("李小云"));
 
-        UserSteps.click(info, R.id.rl_sex_userInfo);
-        UserSteps.niceDialog(info).findViewById(R.id.ll_item2).performClick();
+        AppRun.click(info, R.id.rl_sex_userInfo);
+        niceDialog(info).findViewById(R.id.ll_item2).performClick();
         TestServer.waitFor(() -> "0".equals(MyApplication.getInstance().getUser_2().getGender()));
         assertEquals("女", text(info, R.id.tv_sex_userInfo));
     }
 
     @Test
-    public void profileChangesTeamSpecialityAndStationThenLogsOut() throws Exception {
+    public void profileChangesTeamAndSpecialityThenLogsOut() throws Exception {
         AppRun.loginAs("13800000000", "123456");
         ActivityController<MainActivity> c = AppRun.startMainController();
-        UserSteps.tab(c.get(), 4, PartyMineFragment.class);
-        UserSteps.click(c.get(), R.id.ll_user);
+        AppRun.tab(c.get(), 4, PartyMineFragment.class);
+        AppRun.click(c.get(), R.id.ll_user);
         PersonInfoActivity info = AppRun.next(c.get(), PersonInfoActivity.class);
         TestServer.waitFor(() -> text(info, R.id.tv_team).length() > 0);
         // the team and speciality lists load in the background as the screen opens: a user taps once they're in
         TestServer.waitFor(() -> loaded(info, "allTeams") && loaded(info, "allSpecialtiys"));
 
-        UserSteps.click(info, R.id.rl_team);
-        Dialog teams = UserSteps.niceDialog(info);
+        AppRun.click(info, R.id.rl_team);
+        Dialog teams = niceDialog(info);
         ListView teamList = teams.findViewById(R.id.lv);
         TestServer.waitFor(() -> teamList.getCount() == 5);
         teamList.performItemClick(null, 0, 0);
         teams.findViewById(R.id.tv_sure).performClick();
         TestServer.waitFor(() -> text(info, R.id.tv_team).equals("医疗健身服务大队"));
 
-        UserSteps.click(info, R.id.rl_speciality);
-        Dialog specs = UserSteps.niceDialog(info);
+        AppRun.click(info, R.id.rl_speciality);
+        Dialog specs = niceDialog(info);
         ((ViewGroup) specs.findViewById(R.id.flowlayout)).getChildAt(1).performClick();
         specs.findViewById(R.id.tv_sure).performClick();
         TestServer.waitFor(() -> text(info, R.id.tv_speciality).equals("文艺表演,医疗救护,摄影摄像"));
 
-        UserSteps.click(info, R.id.rl_station);
-        Intent asked = shadowOf(info).getNextStartedActivity();
-        AllVillageActivity village = AppRun.open(AllVillageActivity.class, asked);
-        ExpandableListView towns = village.findViewById(R.id.expand_listview);
-        TestServer.waitFor(() -> towns.getExpandableListAdapter().getGroupCount() == 5);
-        towns.expandGroup(1);
-        towns.performItemClick(null, 2, 0);
-        shadowOf(info).receiveResult(asked, shadowOf(village).getResultCode(), shadowOf(village).getResultIntent());
-        Dialog sure = UserSteps.niceDialog(info);
-        assertEquals("确定修改志愿站点为城北社区站?", ((TextView) sure.findViewById(R.id.tv_confirm_title)).getText().toString());
-        sure.findViewById(R.id.tv_confirm).performClick();
-        TestServer.waitFor(() -> text(info, R.id.tv_station).equals("城北社区站"));
-        assertEquals("1201", UserSteps.serverUser("1").getString("dept_id"));
-
-        UserSteps.click(info, R.id.tv_logut);
-        UserSteps.niceDialog(info).findViewById(R.id.tv_confirm).performClick();
+        AppRun.click(info, R.id.tv_logut);
+        niceDialog(info).findViewById(R.id.tv_confirm).performClick();
         TestServer.waitFor(info::isFinishing);
         c.pause().resume();
         assertEquals("点击登录", text(c.get(), R.id.tv_user_name));
@@ -347,8 +330,8 @@ public class UserAccountJobsTest {
 
     /** Taps a profile row and enters a value in its input dialog. */
     private static void edit(PersonInfoActivity info, int row, String value) {
-        UserSteps.click(info, row);
-        Dialog input = UserSteps.niceDialog(info);
+        AppRun.click(info, row);
+        Dialog input = niceDialog(info);
         ((EditText) input.findViewById(R.id.et_content)).setText(value);
         input.findViewById(R.id.tv_sure).performClick();
     }

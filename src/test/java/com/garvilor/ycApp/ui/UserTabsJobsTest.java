@@ -5,7 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.garvilor.ycApp.AppRun;
 import com.garvilor.ycApp.R;
@@ -37,9 +36,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.garvilor.ycApp.AppRun.idle;
+import static com.garvilor.ycApp.AppRun.niceDialog;
+import static com.garvilor.ycApp.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -59,21 +60,17 @@ public class UserTabsJobsTest {
         AppRun.get(UrlConfig.server + "_stub/set?version_no=1");
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void courseTabShowsBannerAndPagedCoursesAndOpensOne() throws Exception {
         MainActivity main = AppRun.startMain();
-        PartyCourseFragment course = UserSteps.tab(main, 2, PartyCourseFragment.class);
+        PartyCourseFragment course = AppRun.tab(main, 2, PartyCourseFragment.class);
         View page = course.getView();
         GridView grid = page.findViewById(R.id.gv_course);
         TestServer.waitFor(() -> grid.getAdapter().getCount() == 5);
         MZBannerView banner = page.findViewById(R.id.banner);
         assertEquals(2, ((android.support.v4.view.ViewPager) banner.getChildAt(0)).getAdapter().getCount());
 
-        UserSteps.pull(page.findViewById(R.id.refresh_layout), true);
+        AppRun.pull(page.findViewById(R.id.refresh_layout), true);
         TestServer.waitFor(() -> grid.getAdapter().getCount() == 7);
         View first = grid.getAdapter().getView(0, null, grid);
         assertEquals("志愿者入门第一课", text(first, R.id.tv_course_name));
@@ -88,12 +85,12 @@ public class UserTabsJobsTest {
     public void mineTabShowsLoggedOutStateThenTheAccountRefreshedFromTheServer() throws Exception {
         ActivityController<MainActivity> c = AppRun.startMainController();
         MainActivity main = c.get();
-        View page = UserSteps.tab(main, 4, PartyMineFragment.class).getView();
+        View page = AppRun.tab(main, 4, PartyMineFragment.class).getView();
         assertEquals("点击登录", text(page, R.id.tv_user_name));
         assertEquals("登录后您可享受更多特权", text(page, R.id.tv_leave_points));
         assertEquals(View.VISIBLE, page.findViewById(R.id.tv_leave_points).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.tv_to_register).getVisibility());
-        UserSteps.click(main, R.id.rl_to_view);
+        AppRun.click(main, R.id.rl_to_view);
         AppRun.next(main, LoginActivity.class);
 
         UserInfo user = AppRun.loginAs("13800000000", "123456");
@@ -118,14 +115,14 @@ public class UserTabsJobsTest {
     public void signInFromMineAddsPointsOnceADay() throws Exception {
         AppRun.loginAs("13900000000", "123456");
         MainActivity main = AppRun.startMain();
-        View page = UserSteps.tab(main, 4, PartyMineFragment.class).getView();
+        View page = AppRun.tab(main, 4, PartyMineFragment.class).getView();
         TestServer.waitFor(() -> text(page, R.id.tv_mine_points).equals("20积分"));
 
-        UserSteps.click(main, R.id.iv_sign);
+        AppRun.click(main, R.id.iv_sign);
         TestServer.waitFor(() -> text(page, R.id.tv_mine_points).equals("25积分"));
-        UserSteps.niceDialog(main).findViewById(R.id.iv_close).performClick();
+        niceDialog(main).findViewById(R.id.iv_close).performClick();
 
-        UserSteps.click(main, R.id.iv_sign);
+        AppRun.click(main, R.id.iv_sign);
         TestServer.waitFor(() -> "今天已经签到过了".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(page.findViewById(R.id.iv_sign).isEnabled());
         assertEquals("25积分", text(page, R.id.tv_mine_points));
@@ -134,14 +131,14 @@ public class UserTabsJobsTest {
     @Test
     public void shareTheAppFromMine() {
         MainActivity main = AppRun.startMain();
-        UserSteps.tab(main, 4, PartyMineFragment.class);
-        UserSteps.click(main, R.id.iv_qrcode);
-        UserSteps.niceDialog(main).findViewById(R.id.iv_friends).performClick();
-        ShadowLooper.idleMainLooper();
+        AppRun.tab(main, 4, PartyMineFragment.class);
+        AppRun.click(main, R.id.iv_qrcode);
+        niceDialog(main).findViewById(R.id.iv_friends).performClick();
+        idle();
         AlertDialog sheet = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("分享到微信朋友圈", shadowOf(sheet).getTitle().toString());
         sheet.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        idle();
         String shared = ShadowLog.getLogsForTag("ShareAction").get(0).msg;
         assertTrue(shared, shared.startsWith("shared to WEIXIN_CIRCLE: text=云城文明实践"));
     }
@@ -150,9 +147,9 @@ public class UserTabsJobsTest {
     public void mineEntriesOpenTheirScreens() throws Exception {
         AppRun.loginAs("13800000000", "123456");
         MainActivity main = AppRun.startMain();
-        UserSteps.tab(main, 4, PartyMineFragment.class);
+        AppRun.tab(main, 4, PartyMineFragment.class);
 
-        UserSteps.click(main, R.id.ll_about_us);
+        AppRun.click(main, R.id.ll_about_us);
         AboutUsActivity about = AppRun.next(main, AboutUsActivity.class);
         assertEquals("V1.0", text(about.getWindow().getDecorView(), R.id.tv_version));
 
@@ -163,10 +160,10 @@ public class UserTabsJobsTest {
             main.findViewById(entries[i]).performClick();
             assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
-        UserSteps.click(main, R.id.ll_setting);
+        AppRun.click(main, R.id.ll_setting);
         assertEquals(null, shadowOf(main).getNextStartedActivity());
 
-        UserSteps.click(main, R.id.ll_version);
+        AppRun.click(main, R.id.ll_version);
         TestServer.waitFor(() -> "已经是最新版本了".equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -174,19 +171,19 @@ public class UserTabsJobsTest {
     public void pointsHistoryIsPaged() throws Exception {
         AppRun.loginAs("13800000000", "123456");
         MainActivity main = AppRun.startMain();
-        UserSteps.tab(main, 4, PartyMineFragment.class);
-        UserSteps.click(main, R.id.rl_to_view);
+        AppRun.tab(main, 4, PartyMineFragment.class);
+        AppRun.click(main, R.id.rl_to_view);
         PointsRecordActivity points = AppRun.next(main, PointsRecordActivity.class);
         RecyclerView list = points.findViewById(R.id.recyclerview);
         TestServer.waitFor(() -> list.getAdapter().getItemCount() == 5);
-        ShadowLooper.idleMainLooper();
+        idle();
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("每日签到", text(row, R.id.tv_event));
         assertEquals("+5", text(row, R.id.tv_point_value));
 
-        UserSteps.pull(points.findViewById(R.id.refresh_layout), true);
+        AppRun.pull(points.findViewById(R.id.refresh_layout), true);
         TestServer.waitFor(() -> list.getAdapter().getItemCount() == 7);
-        UserSteps.pull(points.findViewById(R.id.refresh_layout), true);
+        AppRun.pull(points.findViewById(R.id.refresh_layout), true);
         assertEquals(points.getString(R.string.no_more_data), ShadowToast.getTextOfLatestToast());
         assertFalse(points.isFinishing());
     }

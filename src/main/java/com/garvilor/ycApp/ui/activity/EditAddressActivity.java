@@ -15,7 +15,6 @@ import com.garvilor.ycApp.ui.IView.IUpdateView;
 import com.garvilor.ycApp.ui.bean.UserInfo;
 import com.garvilor.ycApp.ui.presenter.UpdateInfoPresenter;
 import com.garvilor.ycApp.utils.SPutil;
-import com.garvilor.ycApp.utils.StringUtils;
 import com.garvilor.ycApp.utils.UIUtils;
 
 import java.util.HashMap;
@@ -71,35 +70,9 @@ public class EditAddressActivity extends BaseActivity<UpdateInfoPresenter> imple
         tvSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!isInputEmpty()) {
-                    if (MyApplication.getInstance().isLogined()) {
-                        save();
-                    } else {
-                        startActivity(new Intent(mContext, LoginActivity.class));
-                    }
-                }
+                save();
             }
         });
-    }
-
-    private boolean isInputEmpty() {
-        if (StringUtils.isEmpty(etName.getText().toString().trim())) {
-            UIUtils.showToast("请输入收件人");
-            return true;
-        }
-        if (!StringUtils.isPhone(etPhone.getText().toString().trim())) {
-            UIUtils.showToast("电话号码格式不正确");
-            return true;
-        }
-        if (StringUtils.isEmpty(etArea.getText().toString().trim())) {
-            UIUtils.showToast("请输入所在地区");
-            return true;
-        }
-        if (StringUtils.isEmpty(etAddress.getText().toString().trim())) {
-            UIUtils.showToast("请输入详细地址");
-            return true;
-        }
-        return false;
     }
 
     private void save() {

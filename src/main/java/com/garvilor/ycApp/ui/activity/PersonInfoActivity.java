@@ -1,7 +1,5 @@
 package com.garvilor.ycApp.ui.activity;
 
-import com.garvilor.ycApp.utils.UrlConfig;
-
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -41,6 +39,7 @@ import com.garvilor.ycApp.utils.PopupWindowUtil;
 import com.garvilor.ycApp.utils.SPutil;
 import com.garvilor.ycApp.utils.StringUtils;
 import com.garvilor.ycApp.utils.UIUtils;
+import com.garvilor.ycApp.utils.UrlConfig;
 import com.gcssloop.widget.RCImageView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;

@@ -1,7 +1,5 @@
 package com.garvilor.ycApp.ui.fragments;
 
-import com.garvilor.ycApp.utils.UrlConfig;
-
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -31,6 +29,7 @@ import com.garvilor.ycApp.utils.GlideUtil;
 import com.garvilor.ycApp.utils.PopupWindowUtil;
 import com.garvilor.ycApp.utils.SPutil;
 import com.garvilor.ycApp.utils.UIUtils;
+import com.garvilor.ycApp.utils.UrlConfig;
 import com.gcssloop.widget.RCImageView;
 import com.shehuan.nicedialog.BaseNiceDialog;
 import com.shehuan.nicedialog.NiceDialog;

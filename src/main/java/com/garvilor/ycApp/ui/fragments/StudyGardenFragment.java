@@ -73,6 +73,7 @@ public class StudyGardenFragment extends BaseFragment<ListPresenter> implements 
         rvList.setAdapter(mAdapter);
         setRefreshAndLoad(refreshLayout);
         initData();
+        initData();
     }
 
     @Override

@@ -1,10 +1,9 @@
 package com.garvilor.ycApp.ui.presenter;
 
-import com.garvilor.ycApp.utils.UrlConfig;
-
 import com.garvilor.ycApp.api.BaseCallBack;
 import com.garvilor.ycApp.base.BasePresenter;
 import com.garvilor.ycApp.ui.IView.IListView;
+import com.garvilor.ycApp.utils.UrlConfig;
 
 import java.util.Map;
 

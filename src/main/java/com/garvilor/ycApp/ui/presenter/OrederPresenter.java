@@ -1,12 +1,11 @@
 package com.garvilor.ycApp.ui.presenter;
 
-import com.garvilor.ycApp.utils.UrlConfig;
-
 import com.alibaba.fastjson.JSONObject;
 import com.garvilor.ycApp.api.BaseCallBack;
 import com.garvilor.ycApp.api.SubscriberCallBack;
 import com.garvilor.ycApp.base.BasePresenter;
 import com.garvilor.ycApp.ui.IView.IOrderView;
+import com.garvilor.ycApp.utils.UrlConfig;
 
 import java.util.Map;
 

@@ -1,7 +1,5 @@
 package com.garvilor.ycApp.ui.presenter;
 
-import com.garvilor.ycApp.utils.UrlConfig;
-
 import com.alibaba.fastjson.JSON;
 import com.garvilor.ycApp.api.BaseCallBack;
 import com.garvilor.ycApp.api.SubscriberCallBack;
@@ -10,6 +8,7 @@ import com.garvilor.ycApp.base.MyApplication;
 import com.garvilor.ycApp.ui.IView.IPersonInfoView;
 import com.garvilor.ycApp.ui.bean.NormalResponse;
 import com.garvilor.ycApp.ui.bean.PartyUserInfo;
+import com.garvilor.ycApp.utils.UrlConfig;
 
 import java.io.File;
 import java.util.HashMap;

@@ -1,7 +1,5 @@
 package com.garvilor.ycApp.ui.presenter;
 
-import com.garvilor.ycApp.utils.UrlConfig;
-
 import com.alibaba.fastjson.JSON;
 import com.garvilor.ycApp.api.BaseCallBack;
 import com.garvilor.ycApp.api.SubscriberCallBack;
@@ -9,6 +7,7 @@ import com.garvilor.ycApp.base.BasePresenter;
 import com.garvilor.ycApp.ui.IView.IRegisterView;
 import com.garvilor.ycApp.ui.bean.LoginSuccessBean;
 import com.garvilor.ycApp.ui.bean.NormalResponse;
+import com.garvilor.ycApp.utils.UrlConfig;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,7 +1,5 @@
 package com.garvilor.ycApp.utils.download;
 
-import com.garvilor.ycApp.utils.UrlConfig;
-
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -42,7 +40,7 @@ public class DownloadUtil {
     public DownloadUtil(Context context) {
         if (mApi == null) {
             mApi = DownloadApiHelper.getInstance()
-                    .buildRetrofit(UrlConfig.baseUrl)
+                    .buildRetrofit("http://downloads.example")
                     .createService(DownloadApiInterface.class);
         }
         // Files are saved as <external storage>/<package name>/<last URL segment>.
