@@ -29,7 +29,6 @@ import com.garvilor.ycApp.ui.activity.SplashActivity;
 import com.garvilor.ycApp.ui.bean.UserInfo;
 import com.garvilor.ycApp.ui.fragments.FunctionFragment;
 import com.garvilor.ycApp.ui.fragments.HomeChildFragment;
-import com.garvilor.ycApp.utils.Constant;
 import com.garvilor.ycApp.utils.SPutil;
 import com.garvilor.ycApp.utils.UrlConfig;
 import com.shehuan.nicedialog.BaseNiceDialog;
@@ -126,10 +125,9 @@ public final class AppRun {
         connection.getInputStream().close();
     }
 
-    /** Fresh seed data at the stub server; screens may be opened directly (not only via the splash). */
+    /** Fresh seed data at the stub server. */
     public static void fresh() throws Exception {
         get(UrlConfig.server + "_stub/reset");
-        Constant.APP_LIVE_FLAG = 0;
     }
 
     /** The server's state (users, goods, orders, registrations, ...). */

@@ -32,7 +32,7 @@ public class BasePresenter<V> {
     private static synchronized ApiService getApiService() {
         if (apiService == null) {
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl(UrlConfig.baseUrl + "/")
+                    .baseUrl(UrlConfig.server)
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .build();

@@ -53,7 +53,7 @@ public class ShellJobsTest {
 
     @Before
     public void freshInstall() throws Exception {
-        AppRun.get(UrlConfig.server + "_stub/reset");
+        AppRun.fresh();
         SPutil.getInstance().clearData();
     }
 

@@ -22,7 +22,6 @@ import com.garvilor.ycApp.ui.activity.ShowBigImgActivity;
 import com.garvilor.ycApp.ui.activity.WebviewActivity;
 import com.garvilor.ycApp.ui.activity.ZBListActivity;
 import com.garvilor.ycApp.jpush.MyReceiver;
-import com.garvilor.ycApp.utils.Constant;
 import com.garvilor.ycApp.utils.SPutil;
 import com.garvilor.ycApp.utils.UrlConfig;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -61,9 +60,8 @@ public class ShellScreensTest {
 
     @Before
     public void appRunning() throws Exception {
-        AppRun.get(UrlConfig.server + "_stub/reset");
+        AppRun.fresh();
         SPutil.getInstance().clearData();
-        Constant.APP_LIVE_FLAG = 0;
     }
 
     /** A screen of the app that starts the one under test, as its caller does. */

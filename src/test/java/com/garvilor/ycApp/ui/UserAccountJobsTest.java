@@ -67,7 +67,7 @@ public class UserAccountJobsTest {
     public void loggedOutDevice() throws Exception {
         SPutil.getInstance().clearData();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-7");
-        AppRun.get(UrlConfig.server + "_stub/reset");
+        AppRun.fresh();
         AppRun.get(UrlConfig.server + "_stub/set?version_no=1");
     }
 

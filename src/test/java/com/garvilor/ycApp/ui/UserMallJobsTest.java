@@ -47,7 +47,7 @@ public class UserMallJobsTest {
     @Before
     public void freshServerLoggedIn() throws Exception {
         SPutil.getInstance().clearData();
-        AppRun.get(UrlConfig.server + "_stub/reset");
+        AppRun.fresh();
         AppRun.get(UrlConfig.server + "_stub/set?version_no=1");
         AppRun.loginAs("13800000000", "123456");
     }

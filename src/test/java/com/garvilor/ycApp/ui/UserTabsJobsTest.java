@@ -56,7 +56,7 @@ public class UserTabsJobsTest {
     @Before
     public void loggedOutNoUpdateDialog() throws Exception {
         SPutil.getInstance().clearData();
-        AppRun.get(UrlConfig.server + "_stub/reset");
+        AppRun.fresh();
         AppRun.get(UrlConfig.server + "_stub/set?version_no=1");
     }
 
