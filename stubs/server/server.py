@@ -170,6 +170,9 @@ class Store:
         items = [a for a in self.articles.values() if a["list"] == lst and (cate is None or a.get("cate") == cate)]
         return sorted(items, key=lambda a: (-a["dateline"], a["id"]))
 
+    def team_members(self, team):
+        return len([u for u in self.users.values() if str(team["deptId"]) in (u.get("team_id") or "").split(",")])
+
     def station_or_town(self, dept_id):
         d = as_int(dept_id)
         if d in self.stations:
@@ -379,17 +382,17 @@ class Handler(BaseHTTPRequestHandler):
         cat = next((c for c in st.home_categories if c["identifier"] == q.get("cate")), None)
         if cat is None:
             raise CmsError("栏目不存在")
-        rows, page, pages = paginate(st.article_list("home", cat["identifier"]), q.get("pageid"), st.page_size)
+        items = st.article_list("home", cat["identifier"])
+        rows, page, pages = paginate(items, q.get("pageid"), st.page_size)
         funcs = []
         if cat.get("functions"):
             for fn in st.functions:
                 funcs.append({"id": fn["id"], "title": fn["title"], "projectmarks": fn["projectmarks"],
                               "thumb": self.absu(fn.get("thumb")), "linkurl": self.absu(fn.get("link", ""))})
-        total_count = len(st.article_list("home", cat["identifier"]))
         return {"status": "ok",
                 "hds_list": [self.banner(st.articles[b]) for b in cat.get("banners", []) if b in st.articles],
                 "newxmlbList_arr": funcs,
-                "newslist": {"pageid": str(page), "total": pages, "count": total_count, "rs_lists": [self.row(a) for a in rows]}}
+                "newslist": {"pageid": str(page), "total": pages, "count": len(items), "rs_lists": [self.row(a) for a in rows]}}
 
     def cms_list(self, ident, q):
         st = self.store
@@ -877,15 +880,13 @@ class Handler(BaseHTTPRequestHandler):
             out.append({"dept_id": t["deptId"], "name": t["name"], "team_flag": 0, "count": n_act,
                         "activity_count": n_act, "station_count": n_st})
         for tm in st.teams.values():
-            members = len([u for u in st.users.values() if str(tm["deptId"]) in (u.get("team_id") or "").split(",")])
-            out.append({"dept_id": tm["deptId"], "name": tm["name"], "team_flag": 1, "count": members,
+            out.append({"dept_id": tm["deptId"], "name": tm["name"], "team_flag": 1, "count": st.team_members(tm),
                         "activity_count": 0, "station_count": 0})
         return out
 
     def r_teams(self, q, data):
         st = self.store
-        return [{"deptId": t["deptId"], "name": t["name"],
-                 "memberCount": len([u for u in st.users.values() if str(t["deptId"]) in (u.get("team_id") or "").split(",")])}
+        return [{"deptId": t["deptId"], "name": t["name"], "memberCount": st.team_members(t)}
                 for t in sorted(st.teams.values(), key=lambda t: t["deptId"])]
 
     # ------------------------------------------------------------ people's orders
@@ -1036,8 +1037,7 @@ class Handler(BaseHTTPRequestHandler):
             o["isFeedBack"], o["feedBack"] = "02", q.get("text") or "已安排志愿者处理"
             return self.send_json({"ok": True, "order": self.order_json(o)})
         if name == "state":
-            users = {k: {x: y for x, y in v.items()} for k, v in st.users.items()}
-            return self.send_json({"users": users, "goods": st.goods, "orders": {str(k): v for k, v in st.orders.items()},
+            return self.send_json({"users": st.users, "goods": st.goods, "orders": {str(k): v for k, v in st.orders.items()},
                                    "registrations": st.registrations, "comments": st.comments, "scores": st.scores,
                                    "points_log": st.points_log, "redemptions": st.redemptions,
                                    "avatars": sorted(st.avatars), "version": st.version, "today": st.today()})

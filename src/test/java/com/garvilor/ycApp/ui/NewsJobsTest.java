@@ -14,7 +14,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.chaychan.library.BottomBarLayout;
 import com.garvilor.ycApp.AppRun;
 import com.garvilor.ycApp.R;
 import com.garvilor.ycApp.TestServer;
@@ -274,8 +273,7 @@ public class NewsJobsTest {
         row(activities(main), 0).performClick();                         // 10001
         shadowOf(main).getNextStartedActivity();
 
-        tabs(main).getChildAt(4).performClick();
-        layout();
+        AppRun.tab(main, 4);
         main.findViewById(R.id.ll_view_record).performClick();
         ViewHistoryActivity history = AppRun.next(main, ViewHistoryActivity.class);
         RecyclerView list = history.findViewById(R.id.recycle_history);
@@ -323,10 +321,6 @@ public class NewsJobsTest {
         return title.getCurrentTextColor() == grey;
     }
 
-    static BottomBarLayout tabs(MainActivity main) {
-        return main.findViewById(R.id.bottom_tab);
-    }
-
     /** The page of one home category among the fragments MainActivity holds. */
     static HomeChildFragment home(MainActivity main, String cate) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -347,7 +341,7 @@ public class NewsJobsTest {
 
     /** Tab 活动 and its list, once loaded. */
     static RecyclerView activities(MainActivity main) throws Exception {
-        tabs(main).getChildAt(1).performClick();
+        AppRun.tab(main, 1);
         RecyclerView list = main.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.recycle_listview_activity);
         TestServer.waitFor(() -> list.getAdapter().getItemCount() > 0);
         layout();
