@@ -5,6 +5,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,6 +20,8 @@ import com.garvilor.ycApp.ui.activity.LoginActivity;
 import com.garvilor.ycApp.ui.activity.MainActivity;
 import com.garvilor.ycApp.ui.bean.BridgeBean;
 import com.garvilor.ycApp.ui.bean.UserInfo;
+import com.garvilor.ycApp.ui.fragments.PartyActivityFragment;
+import com.garvilor.ycApp.ui.fragments.PartyMineFragment;
 import com.garvilor.ycApp.utils.DBUtil;
 import com.garvilor.ycApp.utils.SPutil;
 import com.garvilor.ycApp.utils.UrlConfig;
@@ -42,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Shell jobs started from MainActivity: S3 sign-in, S4 update, S5 first-run reset, S11 expired session, S12 keep-alive. */
+/** Shell jobs started from MainActivity: S2 pages, S3 sign-in, S4 update, S5 first-run reset, S11 expired session, S12 keep-alive. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellJobsTest {
 
@@ -60,6 +64,19 @@ public class ShellJobsTest {
     private static MainActivity startUpToDate() throws Exception {
         AppRun.get(UrlConfig.server + "_stub/set?version_no=1");
         return AppRun.startMain();
+    }
+
+    @Test
+    public void s2PageDroppedAndTakenBackOffScreenLoadsWhenOpened() throws Exception {
+        MainActivity main = startUpToDate();
+        FragmentManager fm = main.getSupportFragmentManager();
+        PartyActivityFragment activities = AppRun.fragment(fm, PartyActivityFragment.class);
+        // What the pager does with an off-screen page whose view it drops and takes back.
+        fm.beginTransaction().detach(activities).commitNow();
+        fm.beginTransaction().attach(activities).commitNow();
+        AppRun.tab(main, 1);
+        RecyclerView list = activities.getView().findViewById(R.id.recycle_listview_activity);
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() > 0);
     }
 
     @Test
@@ -114,6 +131,16 @@ public class ShellJobsTest {
         AppRun.tab(main, 4);
         main.findViewById(R.id.ll_version).performClick();
         TestServer.waitFor(() -> "已经是最新版本了".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(niceDialog(main));
+    }
+
+    @Test
+    public void s4VersionReplyWithoutAVersionNumberShowsNoUpdate() throws Exception {
+        MainActivity main = startUpToDate();
+        String reply = "{\"status\":\"ok\",\"content\":[{\"version_no\":\"\",\"version_name\":\"1.1.0\",\"version_url\":\"\"}]}";
+        main.checkVersionSuccess(reply);
+        assertNull(niceDialog(main));
+        AppRun.tab(main, 4, PartyMineFragment.class).checkVersionSuccess(reply);
         assertNull(niceDialog(main));
     }
 

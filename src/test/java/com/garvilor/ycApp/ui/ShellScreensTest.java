@@ -3,6 +3,7 @@ package com.garvilor.ycApp.ui;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -40,7 +41,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -56,7 +59,18 @@ import static org.robolectric.Shadows.shadowOf;
 public class ShellScreensTest {
 
     @ClassRule
-    public static TestServer server = new TestServer();
+    public static Server server = new Server();
+
+    /** The stub server, which a test can stop for a while (the app then meets a network error). */
+    static class Server extends TestServer {
+        void stop() {
+            after();
+        }
+
+        void start() throws Exception {
+            before();
+        }
+    }
 
     @Before
     public void appRunning() throws Exception {
@@ -91,6 +105,18 @@ public class ShellScreensTest {
         return (android.webkit.WebView) x5.getChildAt(0);
     }
 
+    /** One image of the shown page fails to load, as the web view reports it. */
+    private static void imageFails(android.webkit.WebView page) {
+        shadowOf(page).getWebViewClient().onReceivedError(page, new android.webkit.WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(UrlConfig.baseUrl + "/files/img/none.png"); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        }, null);
+    }
+
     @Test
     public void s6SearchFromTheActivityTabWithHistoryPagingAndEmptyInput() throws Exception {
         MainActivity main = AppRun.mainAtTab(1);
@@ -110,6 +136,10 @@ public class ShellScreensTest {
         go.performClick();
         TestServer.waitFor(() -> rows(list) == 5);
         assertTrue(text(search, R.id.tv_activity_title).contains("活动"));
+        server.stop();
+        pull(refresh, true);
+        TestServer.waitFor(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        server.start();
         pull(refresh, true);
         TestServer.waitFor(() -> rows(list) == 6);
 
@@ -169,7 +199,11 @@ public class ShellScreensTest {
         android.webkit.WebView page = page(web);
         String url = shadowOf(page).getLastLoadedUrl();
         assertTrue(url, url.startsWith(UrlConfig.baseUrl + "/app/index.php?c=content&id="));
+        List<Boolean> retained = new ArrayList<>();
+        shadowOf(page).getWebChromeClient().onGeolocationPermissionsShowPrompt(url, (origin, allow, retain) -> retained.add(retain));
+        assertEquals(Arrays.asList(false), retained);
         shadowOf(page).getWebViewClient().onPageStarted(page, url, null);
+        imageFails(page);
         shadowOf(page).getWebViewClient().onPageFinished(page, url);
         assertTrue(shadowOf(page).getLastLoadedUrl().contains("window.imagelistner.openImage(this.src)"));
 
@@ -205,6 +239,8 @@ public class ShellScreensTest {
         AppShareActivity share = AppRun.next(mall, AppShareActivity.class);
         assertEquals("APP下载", text(share, R.id.tv_title));
         assertEquals(UrlConfig.baseUrl + "/pages/app-download.html", shadowOf(page(share)).getLastLoadedUrl());
+        imageFails(page(share));
+        assertEquals(View.VISIBLE, share.findViewById(R.id.ll).getVisibility());
         assertEquals("分享", text(share, R.id.tv_title_right));
         share.findViewById(R.id.tv_title_right).performClick();
         String shared = shareToQQ();
