@@ -323,8 +323,9 @@ public class WebviewActivity extends BaseActivity {
 
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback callback) {
+            // Granted for this request only; super is not called, as it grants again and retains
+            // the grant for the origin.
             callback.invoke(origin, true, false);
-            super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 
     }
