@@ -282,7 +282,7 @@ public class MainActivity extends BaseActivity<HomePresenter> implements IHomeVi
                     PopupWindowUtil.showAppUpdate(this, versionUrl, version_desc, version_name, false);
                 }
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
     }
