@@ -538,7 +538,7 @@ public class PartyMineFragment extends BaseFragment<MinePresenter> implements IM
             } else {
                 UIUtils.showToast("已经是最新版本了");
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
 
