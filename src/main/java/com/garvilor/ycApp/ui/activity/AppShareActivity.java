@@ -91,11 +91,14 @@ public class AppShareActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                mLoading.showError();
+                // Only the page itself failing is an error; a failed image or script is not.
+                if (request.isForMainFrame()) {
+                    mLoading.showError();
+                }
             }
         });
-        // Loading starts before the view is attached; errors from either overload go to mLoading,
-        // bound to R.id.ll.
+        // Loading starts before the view is attached; page errors from either overload go to
+        // mLoading, bound to R.id.ll.
         webView.loadUrl(url);
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,

@@ -187,8 +187,11 @@ public class WebviewActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
                 super.onReceivedError(webView, webResourceRequest, webResourceError);
-                isLoadSuccess = false;
-                mLoading.showError();
+                // Only the page itself failing is an error; a failed image or script is not.
+                if (webResourceRequest.isForMainFrame()) {
+                    isLoadSuccess = false;
+                    mLoading.showError();
+                }
             }
 
             @Override
