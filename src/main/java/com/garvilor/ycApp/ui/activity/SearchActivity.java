@@ -245,7 +245,7 @@ public class SearchActivity extends BaseActivity<ListPresenter> implements IList
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page is advanced before the check. For example, page 3 of 3 becomes 4, which
                 // is over 3, so no request is sent. The next success overwrites currentPage from
-                // the server's pageid, and refresh resets it to 1.
+                // the server's pageid, a failure steps it back, and refresh resets it to 1.
                 isRefresh = false;
                 currentPage++;
                 if (currentPage > totalPage) {
@@ -369,6 +369,10 @@ public class SearchActivity extends BaseActivity<ListPresenter> implements IList
     public void getListFail() {
 
         onFinishRefresh();
+        // A failed load-more asks for the same page again next time.
+        if (!isRefresh) {
+            currentPage--;
+        }
 
         // On failure, rows already loaded stay visible. The error view replaces them only when the
         // list is empty.
