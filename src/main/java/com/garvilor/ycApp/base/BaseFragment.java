@@ -112,11 +112,10 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Only a fresh inflation allows lazyLoad, so reattaching the cached view does not reload.
+        // A fresh inflation allows lazyLoad. Reattaching the cached view keeps the flag: a page
+        // not loaded yet still loads when shown, and a loaded one (flag cleared) does not reload.
         if (isFirstCreateView) {
             isViewCreated = true;//第一次创建
-        } else {
-            isViewCreated = false;//非第一次
         }
         lazyLoad();
     }
