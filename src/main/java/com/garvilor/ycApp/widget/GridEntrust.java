@@ -121,7 +121,7 @@ public class GridEntrust extends SpacesItemDecorationEntrust {
                     // 画左侧矩形
                     left = (int) (child.getLeft() - offsetX) - leftRight;
                     right = left + leftRight;//画笔宽度所占像素
-                    top = gridLayoutManager.getRightDecorationWidth(child);
+                    top = gridLayoutManager.getTopDecorationHeight(child);
                     bottom = parent.getHeight() - gridLayoutManager.getTopDecorationHeight(child);
                     mDivider.setBounds((int) left, (int) top, (int) right, (int) bottom);
                     mDivider.draw(c);
@@ -138,11 +138,11 @@ public class GridEntrust extends SpacesItemDecorationEntrust {
 
 
                     // 右边的坐标。
-                    right = (int) (child.getRight() + offsetY);
+                    right = (int) (child.getRight() + offsetX);
                     // 上边的坐标。
-                    top = (int) (child.getBottom() + offsetX);
+                    top = (int) (child.getBottom() + offsetY);
                     // 下面的坐标。
-                    bottom = top + leftRight;
+                    bottom = top + topBottom;
 
                     mDivider.setBounds((int) left, (int) top, (int) right, (int) bottom);
                     mDivider.draw(c);
