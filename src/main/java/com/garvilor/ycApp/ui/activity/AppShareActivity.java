@@ -61,8 +61,8 @@ public class AppShareActivity extends BaseActivity {
         // that parent itself.
         webView = new WebView(this);
         webView.getSettings().setJavaScriptEnabled(true); //支持js
-        webView.getSettings().getLoadWithOverviewMode();
-        webView.getSettings().getJavaScriptCanOpenWindowsAutomatically();
+        webView.getSettings().setLoadWithOverviewMode(true);
+        webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.setWebViewClient(new WebViewClient() {
             @Override
