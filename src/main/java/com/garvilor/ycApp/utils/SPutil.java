@@ -189,6 +189,10 @@ public class SPutil {
 
     public void save(String key, Object obj) {
         String object = Object2String(obj);
+        // An object that cannot be serialized leaves the key's value as it was.
+        if (object == null) {
+            return;
+        }
         editor.putString(key, object);
         editor.commit();
     }
