@@ -100,6 +100,8 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         // 应用未处于运行标记状态时回到主页，否则正常初始化
         if (Constant.APP_LIVE_FLAG == -1) {
             protectApp();
+            // Not initialised, with no content view, this screen does not stay behind.
+            finish();
         } else {
             init();
         }
