@@ -200,7 +200,7 @@ public class ShellScreensTest {
         String url = shadowOf(page).getLastLoadedUrl();
         assertTrue(url, url.startsWith(UrlConfig.baseUrl + "/app/index.php?c=content&id="));
         List<Boolean> retained = new ArrayList<>();
-        shadowOf(page).getWebChromeClient().onGeolocationPermissionsShowPrompt(url, (origin, allow, retain) -> retained.add(retain));
+        shadowOf(page).getWebChromeClient().onGeolocationPermissionsShowPrompt(UrlConfig.baseUrl, (origin, allow, retain) -> retained.add(retain));
         assertEquals(Arrays.asList(false), retained);
         shadowOf(page).getWebViewClient().onPageStarted(page, url, null);
         imageFails(page);
