@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.garvilor.ycApp.AppRun;
@@ -17,7 +18,10 @@ import com.garvilor.ycApp.ui.activity.NoticeActivity;
 import com.garvilor.ycApp.ui.activity.StudyGardenActivity;
 import com.garvilor.ycApp.ui.activity.TeamBuildingActivity;
 import com.garvilor.ycApp.ui.activity.WorkTrendActivity;
+import com.garvilor.ycApp.ui.adapter.ImgNewsItemAdapter;
 import com.garvilor.ycApp.ui.bean.BridgeBean;
+import com.garvilor.ycApp.ui.bean.ImgNewsBean;
+import com.garvilor.ycApp.utils.UrlConfig;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -27,6 +31,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.net.URI;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import static com.garvilor.ycApp.AppRun.tapFunction;
@@ -125,6 +133,20 @@ public class NewsListJobsTest {
     }
 
     @Test
+    public void n11ARecycledRowOfAnItemWithoutPicturesShowsNoneOfTheFormerOnes() {
+        ImgNewsBean.ContentBean.RslistBean.PicstatarraysBean picture = new ImgNewsBean.ContentBean.RslistBean.PicstatarraysBean();
+        picture.setThumbs(UrlConfig.baseUrl + "/files/img/pic1_1.png");
+        ImgNewsBean.ContentBean.RslistBean with = new ImgNewsBean.ContentBean.RslistBean(), without = new ImgNewsBean.ContentBean.RslistBean();
+        with.setPicstatarrays(Arrays.asList(picture, picture, picture));
+        for (ImgNewsBean.ContentBean.RslistBean item : Arrays.asList(with, without)) item.setDateline("1716170400");
+        ImgNewsItemAdapter adapter = new ImgNewsItemAdapter(NewsJobsTest.app(), Arrays.asList(with, without));
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(NewsJobsTest.app()), 0);
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.ll_imgs).getVisibility());
+    }
+
+    @Test
     public void n12StudyGardenShowsServerTabsEachWithItsList() throws Exception {
         StudyGardenActivity screen = fromTile(4, "学习园地", StudyGardenActivity.class);
         RecyclerView tabs = screen.findViewById(R.id.rv_title_tab);
@@ -150,6 +172,7 @@ public class NewsListJobsTest {
         assertEquals(white, ((TextView) row(tabs, 1).findViewById(R.id.tv_tabs)).getCurrentTextColor());
         assertFalse(white == ((TextView) row(tabs, 0).findViewById(R.id.tv_tabs)).getCurrentTextColor());
         assertFalse(theory.isShown());
+        assertEquals(1, sent("cate=llxx&id=xuexiyuandixm&pageid=1 "));
     }
 
     /** Home tab → 要闻 → function tile `index` with this title → the screen it opens. */
@@ -171,6 +194,12 @@ public class NewsListJobsTest {
     private static BridgeBean detail(Activity from) {
         NewsDetailActivity detail = AppRun.next(from, NewsDetailActivity.class);
         return (BridgeBean) detail.getIntent().getSerializableExtra("param");
+    }
+
+    /** How many requests the stub server has logged (TestServer's log file) with this text. */
+    private static long sent(String text) throws Exception {
+        File log = new File(System.getProperty("java.io.tmpdir"), "ycapp-stub-server-" + URI.create(UrlConfig.server).getPort() + ".log");
+        return Files.readAllLines(log.toPath()).stream().filter(line -> line.contains(text)).count();
     }
 
     /** The PhotoView of the gallery page shown. */

@@ -46,7 +46,7 @@ public class ImgNewsItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         holder1.tvTitle.setText(imgNewsList.get(position).getTitle());
         // Source and formatted date, separated by six spaces.
         holder1.tvSrc.setText(imgNewsList.get(position).getSource() + "      " + DateUtils.timeStampDate_year(imgNewsList.get(position).getDateline()));
-        // When the picture list is null, the image row and the count are not touched here.
+        // When the picture list is null, the image row (pictures and count) is hidden, as for an empty list.
         if (imgNewsList.get(position).getPicstatarrays() != null) {
             // Picture count followed by "图", e.g. 5 pictures shows "5图".
             holder1.tvImgNums.setText(imgNewsList.get(position).getPicstatarrays().size() + "图");
@@ -74,6 +74,8 @@ public class ImgNewsItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             }
 
+        } else {
+            holder1.llImgs.setVisibility(View.GONE);
         }
 
         holder1.itemView.setOnClickListener(new View.OnClickListener() {

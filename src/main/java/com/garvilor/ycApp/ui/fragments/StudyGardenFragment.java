@@ -73,7 +73,6 @@ public class StudyGardenFragment extends BaseFragment<ListPresenter> implements 
         rvList.setAdapter(mAdapter);
         setRefreshAndLoad(refreshLayout);
         initData();
-        initData();
     }
 
     @Override
