@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -22,6 +23,8 @@ import com.garvilor.ycApp.ui.activity.RegisterActivity;
 import com.garvilor.ycApp.ui.activity.SelectUnitActivity;
 import com.garvilor.ycApp.ui.activity.SumitOrderActivity;
 import com.garvilor.ycApp.ui.activity.WLActivity;
+import com.garvilor.ycApp.ui.adapter.CovertRecordAdapter;
+import com.garvilor.ycApp.ui.bean.CovertRecordBean;
 import com.mcxtzhang.indexlib.IndexBar.widget.IndexBar;
 
 import org.junit.Before;
@@ -30,8 +33,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import static com.garvilor.ycApp.AppRun.niceDialog;
 import static com.garvilor.ycApp.AppRun.row;
@@ -140,6 +146,21 @@ public class RedeemAndTownJobsTest {
         assertEquals("已签收，签收人：李云", text(row(traces, 3, 0), R.id.accept_station_tv));
         assertEquals("商家已发货", text(row(traces, 3, 2), R.id.accept_station_tv));
         assertEquals(3, traces.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void a16u16ARecycledRecordRowWithoutAStateKeepsNoFormerLogistics() {
+        CovertRecordBean.ContentBean.RslistBean sent = new CovertRecordBean.ContentBean.RslistBean(), other = new CovertRecordBean.ContentBean.RslistBean();
+        sent.setIs_virtual("2");
+        sent.setExpresstitle("圆通速递");
+        sent.setCode("YT1000000001");
+        for (CovertRecordBean.ContentBean.RslistBean record : Arrays.asList(sent, other)) record.setAddtime("1716170400");
+        CovertRecordAdapter adapter = new CovertRecordAdapter(RuntimeEnvironment.getApplication(), Arrays.asList(sent, other));
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.tv_logistics).getVisibility());
+        assertEquals("", text(holder.itemView, R.id.tv_status));
     }
 
     @Test

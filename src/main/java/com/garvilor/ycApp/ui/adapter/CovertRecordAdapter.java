@@ -46,19 +46,22 @@ public class CovertRecordAdapter extends RecyclerView.Adapter {
         ((CovertHolder) holder).tvCovertDate.setText(DateUtils.timeStampDate_year_minute(bean.getAddtime()));
         recordHolder.tvTitle.setText(bean.getTitle());
         GlideUtil.load(mContext, bean.getThumb(), recordHolder.ivGoodsImg);
-        // When qty is empty, the per-item points and the count are not set on this bind.
+        // When qty is empty, the per-item points and the count are left blank.
         if (!StringUtils.isEmpty(bean.getQty())) {
             // Points per item are the total divided by the quantity: a price of 300 with qty "3"
             // shows "100积分". qty must parse as an int, or parseInt throws.
             recordHolder.tvNeedPoints.setText(bean.getPrice() / Integer.parseInt(bean.getQty()) + "积分");
             recordHolder.tvCovertNum.setText("X" + bean.getQty());
             Log.i("qty", "qty>>: " + recordHolder.tvCovertNum.getText().toString());
+        } else {
+            recordHolder.tvNeedPoints.setText("");
+            recordHolder.tvCovertNum.setText("");
         }
 
         // The total is shown from price alone, so it appears even when qty is empty.
         recordHolder.tvAllPoints.setText("合计：" + bean.getPrice() + "积分");
 
-        // When is_virtual is empty, the code line and the status text are not set on this bind.
+        // When is_virtual is empty, the code line is hidden and the status text is left blank.
         if (!StringUtils.isEmpty(bean.getIs_virtual())) {
             // With a code, is_virtual "2" offers the logistics view and any other value shows the
             // order as complete. Without a code, both cases show awaiting shipment and hide the
@@ -82,6 +85,9 @@ public class CovertRecordAdapter extends RecyclerView.Adapter {
                     recordHolder.tvStatus.setText("待发货");
                 }
             }
+        } else {
+            recordHolder.tvNO.setVisibility(View.GONE);
+            recordHolder.tvStatus.setText("");
         }
 
         recordHolder.tvStatus.setOnClickListener(new View.OnClickListener() {
