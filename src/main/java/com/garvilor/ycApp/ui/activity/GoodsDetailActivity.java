@@ -180,14 +180,15 @@ public class GoodsDetailActivity extends BaseActivity implements ObservableScrol
                 } else {
                     try {
                         // Empty stock or a count of 0 or less only shows a toast. A non-numeric
-                        // count throws, is caught, and nothing happens.
+                        // count throws, is caught, and a data error toast is shown.
                         if (StringUtils.isEmpty(tempGoodsBean.getCommoditynums()) || Integer.parseInt(tempGoodsBean.getCommoditynums()) <= 0) {
                             UIUtils.showToast("当前商品已无库存");
                         } else {
                             SumitOrderActivity.actionStar(mContext, tempGoodsBean);
                         }
                     } catch (Exception e) {
-
+                        e.printStackTrace();
+                        UIUtils.showToast("数据解析异常");
                     }
                 }
             }

@@ -368,7 +368,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
             frameLayout.removeView(mCustomView);
             mCustomView = null;
             setToolBarVisible(true);
-            bottom.setVisibility(View.VISIBLE);
+            bottom.setVisibility(bridgeBean.getIsActivity().equals("0") ? View.VISIBLE : View.GONE);
             frameLayout.setVisibility(View.GONE);
             try {
                 // The page is told the view is hidden only after it has been detached from

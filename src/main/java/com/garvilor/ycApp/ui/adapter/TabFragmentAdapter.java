@@ -75,7 +75,6 @@ public class TabFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 newsHolder.tvTitle.setText(newslist.get(pos).getTitle());
                 ViewUtil.setViewColor(mContext, newsHolder.tvTitle, dbUtil.find(newslist.get(pos).getId(), "PARTYBUILDING"));
                 newsHolder.tvSrc.setText(newslist.get(pos).getSource());
-                newsHolder.tvDate.setText(DateUtils.timeStampDate_year(newslist.get(pos).getDateline()));
                 if (!StringUtils.isEmpty(newslist.get(pos).getThumb())) {
                     GlideUtil.load(mContext, newslist.get(pos).getThumb(), newsHolder.ivNews);
                 } else {
@@ -90,6 +89,7 @@ public class TabFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         toActivity(pos);
                     }
                 });
+                newsHolder.tvDate.setText(DateUtils.timeStampDate_year(newslist.get(pos).getDateline()));
             } catch (Exception e) {
             }
 
@@ -99,13 +99,13 @@ public class TabFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 newsHolder.tvTitle.setText(newslist.get(pos).getTitle());
                 ViewUtil.setViewColor(mContext, newsHolder.tvTitle, dbUtil.find(newslist.get(pos).getId(), "PARTYBUILDING"));
                 newsHolder.tvSrc.setText(newslist.get(pos).getSource());
-                newsHolder.tvDate.setText(DateUtils.timeStampDate_year(newslist.get(pos).getDateline()));
                 newsHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         toActivity(pos);
                     }
                 });
+                newsHolder.tvDate.setText(DateUtils.timeStampDate_year(newslist.get(pos).getDateline()));
             } catch (Exception e) {
             }
 
@@ -115,7 +115,6 @@ public class TabFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 newsHolder.tvTitle.setText(newslist.get(pos).getTitle());
                 ViewUtil.setViewColor(mContext, newsHolder.tvTitle, dbUtil.find(newslist.get(pos).getId(), "PARTYBUILDING"));
                 newsHolder.tvSrc.setText(newslist.get(pos).getSource());
-                newsHolder.tvDate.setText(DateUtils.timeStampDate_year(newslist.get(pos).getDateline()));
                 GlideUtil.load(mContext, newslist.get(pos).getPictures().get(0), newsHolder.iv1);
                 GlideUtil.load(mContext, newslist.get(pos).getPictures().get(1), newsHolder.iv2);
                 GlideUtil.load(mContext, newslist.get(pos).getPictures().get(2), newsHolder.iv3);
@@ -125,6 +124,7 @@ public class TabFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         toActivity(pos);
                     }
                 });
+                newsHolder.tvDate.setText(DateUtils.timeStampDate_year(newslist.get(pos).getDateline()));
             } catch (Exception e) {
             }
 

@@ -162,6 +162,7 @@ public class HomeChildFragment extends BaseFragment<GetNewsPresenter> implements
         // Cleared first so a repeated refresh rebuilds the pages rather than adding to them.
         functionViews.clear();
         functionPage.removeAllViewsInLayout();
+        functionPage.clearOnPageChangeListeners();
         for (int i = 0; i < pageCount; i++) {
             List<TableBean.NewxmlbListArrBean> subDatas = new ArrayList<>();
             for (int j = i * pageSize; j < (i + 1) * pageSize; j++) {

@@ -80,6 +80,7 @@ public class PartyTrendsFragment extends BaseFragment<PartyTrendsPresenter> impl
      * Builds the pages once titles arrive. It is only called with a non-empty titleList.
      */
     private void initTitles() {
+        childFragments.clear();
         for (int i = 0; i < titleList.size(); i++) {
             childFragments.add(HomeChildFragment.newInstance(titleList.get(i).getIdentifier()));
         }

@@ -30,7 +30,7 @@ public class PersonInfoPresenter extends BasePresenter<IPersonInfoView> {
         if(MyApplication.getInstance().getUser_2() != null){
             params.put("user_id",MyApplication.getInstance().getUser_2().getUser_id());
         }
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/otcet-stream"),file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"),file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("avatar",file.getName(),requestBody);
         addSubscription(mApiService.uploadHeadImg(params,part), new SubscriberCallBack() {
             @Override
