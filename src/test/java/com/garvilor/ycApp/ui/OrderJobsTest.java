@@ -151,6 +151,18 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void a3StationFillsTheFormAfterItsViewIsRecreated() throws Exception {
+        MainActivity main = AppRun.mainAtTab(3);
+        OrderSheetFragment sheet = AppRun.fragment(main.getSupportFragmentManager(), OrderSheetFragment.class);
+        main.getSupportFragmentManager().beginTransaction().detach(sheet).commitNow();  // as a pager or back stack does
+        main.getSupportFragmentManager().beginTransaction().attach(sheet).commitNow();
+        EditText unit = sheet.getView().findViewById(R.id.et_unit);
+        unit.performClick();
+        pickStation(AppRun.next(main, AllVillageActivity.class), 0, 1);
+        assertEquals("云城区云城街道城中社区站", unit.getText().toString());
+    }
+
+    @Test
     public void a4StationPickerReturnsTheStationToTheProfile() throws Exception {
         AppRun.loginAs("13800000000", "123456");
         PersonInfoActivity profile = AppRun.open(PersonInfoActivity.class, new Intent());

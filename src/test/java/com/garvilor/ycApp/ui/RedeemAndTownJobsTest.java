@@ -143,6 +143,17 @@ public class RedeemAndTownJobsTest {
     }
 
     @Test
+    public void a16LogisticsKeepTheTraceOrderWhenRecreated() throws Exception {
+        AppRun.loginAs("13800000000", "123456");
+        CovertRecordActivity records = AppRun.open(CovertRecordActivity.class, new Intent());
+        row(records.findViewById(R.id.recyclerview), 5, 2).findViewById(R.id.tv_status).performClick();
+        ActivityController<WLActivity> logistics = AppRun.nextController(records, WLActivity.class);
+        logistics.recreate();  // as after a rotation, with the same intent
+        RecyclerView traces = logistics.get().findViewById(R.id.rv);
+        assertEquals("已签收，签收人：李云", text(row(traces, 3, 0), R.id.accept_station_tv));
+    }
+
+    @Test
     public void a17TownPickerWithLetterIndexForRegistration() throws Exception {
         RegisterActivity register = AppRun.open(RegisterActivity.class, new Intent());
         shadowOf(register).getNextStartedActivity();  // a permission request, if any

@@ -105,11 +105,12 @@ public class WLActivity extends BaseActivity {
         // The no-data text appears only when traces is non-null but empty. When urlexpress or
         // traces is null, neither the list nor that text is shown.
         if (itemBean.getUrlexpress() != null && itemBean.getUrlexpress().getTraces() != null) {
-            list = itemBean.getUrlexpress().getTraces();
+            list = new ArrayList<>(itemBean.getUrlexpress().getTraces());
             if (list == null || list.isEmpty()) {
                 tvNoData.setVisibility(View.VISIBLE);
             } else {
-                // Reverses the traces in place before display.
+                // Reverses a copy of the traces, so the intent's list (given again on recreation)
+                // keeps its order.
                 Collections.reverse(list);
                 mAdapter = new LogisticAdapter(this, list);
                 rvList.setAdapter(mAdapter);

@@ -307,8 +307,8 @@ public class OrderSheetFragment extends BaseFragment<OrederPresenter> implements
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
