@@ -48,8 +48,8 @@ public class FeedbackDetailActivity extends BaseActivity<FeedbackDetailPresenter
     // Throttles order reminders: at most 5 within 10 minutes of the first one
     private long firstClikOrderTime = 0;
     /**
-     * Counts successful reminders only; failed requests leave it unchanged. Nothing in this class
-     * resets it.
+     * Counts successful reminders only; failed requests leave it unchanged. It starts again at 1
+     * with a new window.
      */
     private int clickOrderNum = 0;
 
@@ -140,7 +140,7 @@ public class FeedbackDetailActivity extends BaseActivity<FeedbackDetailPresenter
             tvFeedback.setText(orderCommentListBean.getFeedBack());
             tvWarn.setVisibility(!orderCommentListBean.getIsFeedBack().equals("02") ? View.VISIBLE : View.GONE);
         } catch (Exception e) {
-
+            mLoading.showError();
         }
 
 
@@ -157,9 +157,10 @@ public class FeedbackDetailActivity extends BaseActivity<FeedbackDetailPresenter
         tvWarn.setEnabled(true);
         clickOrderNum++;
         UIUtils.showToast("催单成功");
-        // The window starts at the first success only and is never restarted here.
-        if (firstClikOrderTime == 0) {
+        // The window starts at the first success, and again at the first success after it ends.
+        if (firstClikOrderTime == 0 || System.currentTimeMillis() - firstClikOrderTime > 10 * 60 * 1000) {
             firstClikOrderTime = System.currentTimeMillis();
+            clickOrderNum = 1;
         }
 
 

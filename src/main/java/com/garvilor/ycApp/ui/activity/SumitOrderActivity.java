@@ -120,6 +120,8 @@ public class SumitOrderActivity extends BaseActivity<CovertPresenter> implements
                 }
                 if (!StringUtils.isEmpty(userInfo.getLocalized())) {
                     tvAddressDetail.setText(userInfo.getLocalized());
+                } else {
+                    tvAddressDetail.setText("");
                 }
                 if (!StringUtils.isEmpty(userInfo.getAddress())) {
                     // The detail line is getLocalized followed directly by getAddress, with no

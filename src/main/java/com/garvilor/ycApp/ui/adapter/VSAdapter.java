@@ -86,7 +86,7 @@ public class VSAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
                 });
             } catch (Exception e) {
-
+                holder1.itemView.setOnClickListener(null);
             }
         } else if (holder instanceof NewsNoimgHolder) {
             final NewsNoimgHolder holder2 = (NewsNoimgHolder) holder;
@@ -105,6 +105,7 @@ public class VSAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
                 });
             } catch (Exception e) {
+                holder2.itemView.setOnClickListener(null);
             }
         }
     }

@@ -88,7 +88,7 @@ public class OrderFeedbackFragment extends BaseFragment<GetOrderFeedbackPresente
                 newsList.clear();
             }
             // Expects data.totalPage and data.items in the response. A missing data object throws
-            // and is swallowed.
+            // and is taken as a failed load.
             JSONObject obj = JSONObject.parseObject(bean).getJSONObject("data");
             totalPage = obj.getInteger("totalPage");
             List<OrderCommentListBean> subList = JSONObject.parseArray(obj.getString("items"), OrderCommentListBean.class);
@@ -99,6 +99,8 @@ public class OrderFeedbackFragment extends BaseFragment<GetOrderFeedbackPresente
                 mLoading.showEmpty();
             mAdapter.notifyDataSetChanged();
         } catch (Exception e) {
+            mAdapter.notifyDataSetChanged();
+            getOrderFeedbackFail();
         }
     }
 
