@@ -146,7 +146,6 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
             info.setDept_nam(bean.getDept_nam());
             info.setDept_id(bean.getDept_id());
             SPutil.getInstance().save(info);
-            finish();
 
         }
     }
