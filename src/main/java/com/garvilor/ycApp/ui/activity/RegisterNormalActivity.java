@@ -251,6 +251,12 @@ public class RegisterNormalActivity extends BaseActivity<RegisterPresenter> impl
                         }
                     });
                 } else {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            dissMissDialog();
+                        }
+                    });
                     Throwable throwable = (Throwable) data;
                     throwable.printStackTrace();
                     JSONObject object = null;
