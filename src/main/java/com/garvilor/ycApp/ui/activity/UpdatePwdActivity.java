@@ -62,13 +62,13 @@ public class UpdatePwdActivity extends BaseActivity<UpdatePwdPresenter> implemen
                     UIUtils.showToast("请输入旧密码");
                     return;
                 }
-                // The old password must be 6 to 20 characters, counted as typed, before trimming.
-                if (ed_1.getText().toString().length() < 6 || ed_1.getText().toString().length() > 20) {
-                    UIUtils.showToast("密码设置不符合，请设置6-20位");
-                    return;
-                }
                 if (StringUtils.isEmpty(ed_2.getText().toString())) {
                     UIUtils.showToast("请输入新密码");
+                    return;
+                }
+                // The new password must be 6 to 20 characters, counted as sent, after trimming.
+                if (ed_2.getText().toString().trim().length() < 6 || ed_2.getText().toString().trim().length() > 20) {
+                    UIUtils.showToast("密码设置不符合，请设置6-20位");
                     return;
                 }
                 // New password and confirmation are compared after trimming, so surrounding spaces
