@@ -108,6 +108,19 @@ public class UserAccountJobsTest {
     }
 
     @Test
+    public void loginClosesTheScreenOnlyOnceTheDeviceIsRegistered() throws Exception {
+        LoginActivity login = loginScreen(AppRun.startMain()).get();
+        AppRun.type(login, R.id.ed_phone_login, "13800000000");
+        AppRun.type(login, R.id.ed_pwd_login, "123456");
+        AppRun.click(login, R.id.iv_login);
+        // one answer at a time, so the screen is seen the moment it starts closing
+        for (long end = System.currentTimeMillis() + 10000; !login.isFinishing() && System.currentTimeMillis() < end; Thread.sleep(2)) {
+            shadowOf(android.os.Looper.getMainLooper()).runOneTask();
+        }
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void loginRefusesABadPhoneAnEmptyAndAWrongPassword() throws Exception {
         LoginActivity login = loginScreen(AppRun.startMain()).get();
         AppRun.type(login, R.id.ed_phone_login, "1380000000");
@@ -213,6 +226,24 @@ public class UserAccountJobsTest {
     }
 
     @Test
+    public void normalMemberRegistrationWithAWrongCodeFreesTheScreen() throws Exception {
+        LoginActivity login = loginScreen(AppRun.startMain()).get();
+        AppRun.click(login, R.id.tv_register_login);
+        niceDialog(login).findViewById(R.id.ll_register_nomal).performClick();
+        RegisterNormalActivity reg = AppRun.next(login, RegisterNormalActivity.class);
+        AppRun.type(reg, R.id.et_name, "新群众");
+        AppRun.type(reg, R.id.et_phone, "13600000002");
+        AppRun.click(reg, R.id.btn_getCode);
+        TestServer.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.type(reg, R.id.et_code, "0000".equals(AppRun.smsCode("13600000002")) ? "1111" : "0000");
+        AppRun.type(reg, R.id.et_pwd, "abc123");
+        AppRun.type(reg, R.id.et_confirm_pwd, "abc123");
+        AppRun.click(reg, R.id.tv_register);
+        TestServer.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void forgotPasswordVerifiesThePhoneBySmsAndSetsANewOne() throws Exception {
         ActivityController<LoginActivity> lc = loginScreen(AppRun.startMain());
         AppRun.click(lc.get(), R.id.tv_forgotpwd_login);
@@ -259,6 +290,20 @@ public class UserAccountJobsTest {
         AppRun.click(login, R.id.iv_login);
         TestServer.waitFor(() -> "登录成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("老志愿者", MyApplication.getInstance().getUser_2().getAlias());
+    }
+
+    @Test
+    public void changePasswordRefusesANewPasswordShorterThanSix() throws Exception {
+        AppRun.loginAs("13700000000", "654321");
+        MainActivity main = AppRun.startMain();
+        AppRun.tab(main, 4, PartyMineFragment.class);
+        AppRun.click(main, R.id.ll_et_pwd);
+        UpdatePwdActivity update = AppRun.next(main, UpdatePwdActivity.class);
+        AppRun.type(update, R.id.ed_pwd_phone, "654321");
+        AppRun.type(update, R.id.ed_pwd_new1, "x");
+        AppRun.type(update, R.id.ed_pwd_new2, "x");
+        AppRun.click(update, R.id.tv_confirm_modify);
+        assertEquals("密码设置不符合，请设置6-20位", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
