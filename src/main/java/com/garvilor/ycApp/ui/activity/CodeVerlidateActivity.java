@@ -227,6 +227,9 @@ public class CodeVerlidateActivity extends BaseActivity<CodeValidatePresenter> i
     protected void onDestroy() {
         super.onDestroy();
         SMSSDK.unregisterAllEventHandler();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     @Override

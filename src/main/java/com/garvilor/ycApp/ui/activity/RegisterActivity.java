@@ -576,6 +576,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
     public void updateUnit(UnitBean bean) {
         if (bean != null & etHome != null) {
             etHome.setText("云城区" + bean.getUnitName());
+            etGroup.setText("");
             if (bean.getUnitId() != -1) {
                 selectdTownId = bean.getUnitId();
                 if (!stationBeans.isEmpty()) {
@@ -589,6 +590,9 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
     protected void onDestroy() {
         super.onDestroy();
         SMSSDK.unregisterAllEventHandler();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     private long fCodeTime = 0;
@@ -664,7 +668,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
                 allTeamList.addAll(list);
             }
         } catch (Exception e) {
-
+            UIUtils.showToast("获取队伍信息失败");
         }
     }
 
@@ -686,7 +690,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
                 }
             }
         } catch (Exception e) {
-
+            UIUtils.showToast("获取特长信息失败");
         }
     }
 

@@ -337,6 +337,9 @@ public class RegisterNormalActivity extends BaseActivity<RegisterPresenter> impl
     protected void onDestroy() {
         super.onDestroy();
         SMSSDK.unregisterAllEventHandler();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     @Override

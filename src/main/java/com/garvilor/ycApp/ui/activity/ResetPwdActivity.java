@@ -78,8 +78,8 @@ public class ResetPwdActivity extends BaseActivity<ResetPwdPresenter> implements
         map.put("c", "login");
         map.put("f", "getpass");
         map.put("mobile", Phone_num);
-        map.put("newpass", ed_code1.getText().toString());
-        map.put("chkpass", ed_code2.getText().toString());
+        map.put("newpass", ed_code1.getText().toString().trim());
+        map.put("chkpass", ed_code2.getText().toString().trim());
         showLoadingDialog("");
         mPresenter.resetPwd(map);
     }
@@ -93,7 +93,7 @@ public class ResetPwdActivity extends BaseActivity<ResetPwdPresenter> implements
         UIUtils.showToast(response.getContent());
 
         SPutil.getInstance().setStringValue(Constant.LOGIN_PHONE, Phone_num);
-        SPutil.getInstance().setStringValue(Constant.LOGIN_PWD, ed_code1.getText().toString());
+        SPutil.getInstance().setStringValue(Constant.LOGIN_PWD, ed_code1.getText().toString().trim());
         finish();
     }
 
