@@ -146,7 +146,6 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
             info.setDept_nam(bean.getDept_nam());
             info.setDept_id(bean.getDept_id());
             SPutil.getInstance().save(info);
-            finish();
 
         }
     }
@@ -189,6 +188,14 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
     public void updateCodeFail() {
         dissMissDialog();
         MyApplication.getInstance().clearUser();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mInstance == this) {
+            mInstance = null;
+        }
     }
 
     @Override
