@@ -104,7 +104,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
 
 
     /**
-     * 第一次创建设置为真，反之相反
+     * 第一次创建设置为真
      *
      * @param view
      * @param savedInstanceState

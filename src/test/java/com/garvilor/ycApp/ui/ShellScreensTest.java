@@ -199,9 +199,12 @@ public class ShellScreensTest {
         android.webkit.WebView page = page(web);
         String url = shadowOf(page).getLastLoadedUrl();
         assertTrue(url, url.startsWith(UrlConfig.baseUrl + "/app/index.php?c=content&id="));
-        List<Boolean> retained = new ArrayList<>();
-        shadowOf(page).getWebChromeClient().onGeolocationPermissionsShowPrompt(UrlConfig.baseUrl, (origin, allow, retain) -> retained.add(retain));
-        assertEquals(Arrays.asList(false), retained);
+        List<String> answers = new ArrayList<>();
+        shadowOf(page).getWebChromeClient().onGeolocationPermissionsShowPrompt(UrlConfig.baseUrl, (origin, allow, retain) -> answers.add(allow + "," + retain));
+        assertTrue(answers.isEmpty());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppRun.idle();
+        assertEquals(Arrays.asList("true,false"), answers);
         shadowOf(page).getWebViewClient().onPageStarted(page, url, null);
         imageFails(page);
         shadowOf(page).getWebViewClient().onPageFinished(page, url);

@@ -258,9 +258,12 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
             @Override
             public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
                 super.onReceivedError(webView, webResourceRequest, webResourceError);
-                isLoadSuccess = false;
-                bottom.setVisibility(View.GONE);
-                showErrorView();
+                // Only the page itself failing is an error; a failed image or script is not.
+                if (webResourceRequest.isForMainFrame()) {
+                    isLoadSuccess = false;
+                    bottom.setVisibility(View.GONE);
+                    showErrorView();
+                }
 
             }
 

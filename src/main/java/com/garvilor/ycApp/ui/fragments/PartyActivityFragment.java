@@ -51,7 +51,8 @@ public class PartyActivityFragment extends BaseFragment<GetActivityPresenter> im
     @Override
     public void initView(View view) {
         super.initView(view);
-        // Registration is paired with unregister in onDestroyView, once per created view.
+        // Registration is paired with unregister in onDestroy: initView runs once per fragment,
+        // for its first view only.
         EventBus.getDefault().register(this);
         bindLoadingView(R.id.activity_status_view);
         rvActivitys.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -129,8 +130,8 @@ public class PartyActivityFragment extends BaseFragment<GetActivityPresenter> im
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 }
