@@ -101,6 +101,10 @@ public class ActivityNoticeActivity extends BaseActivity<ActivityNoticePresenter
     @Override
     public void getListFail() {
         finishRefreshLoad(refreshLayout, isRefresh);
+        // A failed load-more asks for the same page again next time.
+        if (!isRefresh) {
+            currentPage--;
+        }
         if (dataList.isEmpty() && isRefresh) {
             mLoading.showError();
         }

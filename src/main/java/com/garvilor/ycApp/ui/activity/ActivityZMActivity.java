@@ -134,6 +134,10 @@ public class ActivityZMActivity extends BaseActivity<ActivityZMPresenter> implem
     @Override
     public void getListFail() {
         finishRefreshLoad(refreshLayout, isRefresh);
+        // A failed load-more asks for the same page again next time.
+        if (!isRefresh) {
+            currentPage--;
+        }
         if (dataList.isEmpty() && isRefresh) {
             mLoading.showError();
         }

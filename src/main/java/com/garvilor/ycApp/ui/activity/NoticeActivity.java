@@ -111,6 +111,10 @@ public class NoticeActivity extends BaseActivity<ListPresenter> implements IList
     @Override
     public void getListFail() {
         finishRefreshLoad(refreshLayout, isRefresh);
+        // A failed load-more asks for the same page again next time.
+        if (!isRefresh) {
+            currentPage--;
+        }
         // A failed load-more keeps the items already shown; the error view appears only when a
         // refresh leaves nothing.
         if (noticeList.isEmpty() && isRefresh) {

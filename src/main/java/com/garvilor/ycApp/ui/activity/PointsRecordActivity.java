@@ -160,6 +160,10 @@ public class PointsRecordActivity extends BaseActivity<CovertRecordPresenter> im
     @Override
     public void getCovertListFail() {
         finishRefreshLoad(refreshLayout,isRefresh);
+        // A failed load-more asks for the same page again next time.
+        if (!isRefresh) {
+            currentPage--;
+        }
         //当列表为空刷新失败，error
         if (recordList.isEmpty()){
             mLoading.showError();

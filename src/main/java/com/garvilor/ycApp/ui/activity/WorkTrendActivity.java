@@ -104,6 +104,10 @@ public class WorkTrendActivity extends BaseActivity<ListPresenter> implements IL
     @Override
     public void getListFail() {
         finishRefreshLoad(refreshLayout, isRefresh);
+        // A failed load-more asks for the same page again next time.
+        if (!isRefresh) {
+            currentPage--;
+        }
         if (dataList.isEmpty() && isRefresh) {
             mLoading.showError();
         }
