@@ -144,6 +144,7 @@ public class NewsJobsTest {
         TextView count = detail.findViewById(R.id.tv_comment_num);
         TestServer.waitFor(() -> count.getVisibility() == View.VISIBLE);
         assertEquals("12", count.getText().toString());
+        ShellScreensTest.imageFails(web);  // a failed image is no failed page
         shadowOf(web).getWebViewClient().onPageFinished(web, url);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.view_bottom).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.ll_score).getVisibility());

@@ -27,6 +27,7 @@ import com.garvilor.ycApp.utils.SPutil;
 import com.garvilor.ycApp.utils.UrlConfig;
 import com.garvilor.ycApp.utils.download.InstallApkUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -74,6 +75,7 @@ public class ShellJobsTest {
         // What the pager does with an off-screen page whose view it drops and takes back.
         fm.beginTransaction().detach(activities).commitNow();
         fm.beginTransaction().attach(activities).commitNow();
+        assertTrue(EventBus.getDefault().isRegistered(activities));  // still reloads after a score
         AppRun.tab(main, 1);
         RecyclerView list = activities.getView().findViewById(R.id.recycle_listview_activity);
         TestServer.waitFor(() -> list.getAdapter().getItemCount() > 0);

@@ -106,7 +106,7 @@ public class ShellScreensTest {
     }
 
     /** One image of the shown page fails to load, as the web view reports it. */
-    private static void imageFails(android.webkit.WebView page) {
+    static void imageFails(android.webkit.WebView page) {
         shadowOf(page).getWebViewClient().onReceivedError(page, new android.webkit.WebResourceRequest() {
             public Uri getUrl() { return Uri.parse(UrlConfig.baseUrl + "/files/img/none.png"); }
             public boolean isForMainFrame() { return false; }
