@@ -270,13 +270,17 @@ public class UserAccountJobsTest {
     }
 
     @Test
-    public void changePasswordLogsOutAndTheNewOneLogsIn() throws Exception {
+    public void changePasswordRefusesAShortOneThenLogsOutAndTheNewOneLogsIn() throws Exception {
         AppRun.loginAs("13700000000", "654321");
         MainActivity main = AppRun.startMain();
         AppRun.tab(main, 4, PartyMineFragment.class);
         AppRun.click(main, R.id.ll_et_pwd);
         UpdatePwdActivity update = AppRun.next(main, UpdatePwdActivity.class);
         AppRun.type(update, R.id.ed_pwd_phone, "654321");
+        AppRun.type(update, R.id.ed_pwd_new1, "x");
+        AppRun.type(update, R.id.ed_pwd_new2, "x");
+        AppRun.click(update, R.id.tv_confirm_modify);
+        assertEquals("密码设置不符合，请设置6-20位", ShadowToast.getTextOfLatestToast());
         AppRun.type(update, R.id.ed_pwd_new1, "xyz789");
         AppRun.type(update, R.id.ed_pwd_new2, "xyz789");
         AppRun.click(update, R.id.tv_confirm_modify);
@@ -290,20 +294,6 @@ public class UserAccountJobsTest {
         AppRun.click(login, R.id.iv_login);
         TestServer.waitFor(() -> "登录成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("老志愿者", MyApplication.getInstance().getUser_2().getAlias());
-    }
-
-    @Test
-    public void changePasswordRefusesANewPasswordShorterThanSix() throws Exception {
-        AppRun.loginAs("13700000000", "654321");
-        MainActivity main = AppRun.startMain();
-        AppRun.tab(main, 4, PartyMineFragment.class);
-        AppRun.click(main, R.id.ll_et_pwd);
-        UpdatePwdActivity update = AppRun.next(main, UpdatePwdActivity.class);
-        AppRun.type(update, R.id.ed_pwd_phone, "654321");
-        AppRun.type(update, R.id.ed_pwd_new1, "x");
-        AppRun.type(update, R.id.ed_pwd_new2, "x");
-        AppRun.click(update, R.id.tv_confirm_modify);
-        assertEquals("密码设置不符合，请设置6-20位", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
