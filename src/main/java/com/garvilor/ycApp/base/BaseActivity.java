@@ -305,6 +305,12 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
             }
         }
     }
+    /** After a failed load, a load-more asks for the same page again next time. */
+    protected void pageLoadFailed() {
+        if (!isRefresh) {
+            currentPage--;
+        }
+    }
 
 
 

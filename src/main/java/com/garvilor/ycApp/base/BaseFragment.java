@@ -215,6 +215,12 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
             }
         }
     }
+    /** After a failed load, a load-more asks for the same page again next time. */
+    protected void pageLoadFailed() {
+        if (!isRefresh) {
+            currentPage--;
+        }
+    }
 
     @Override
     public void startActivity(Intent intent) {

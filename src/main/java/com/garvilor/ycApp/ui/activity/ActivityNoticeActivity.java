@@ -101,10 +101,7 @@ public class ActivityNoticeActivity extends BaseActivity<ActivityNoticePresenter
     @Override
     public void getListFail() {
         finishRefreshLoad(refreshLayout, isRefresh);
-        // A failed load-more asks for the same page again next time.
-        if (!isRefresh) {
-            currentPage--;
-        }
+        pageLoadFailed();
         if (dataList.isEmpty() && isRefresh) {
             mLoading.showError();
         }

@@ -134,10 +134,7 @@ public class ActivityZMActivity extends BaseActivity<ActivityZMPresenter> implem
     @Override
     public void getListFail() {
         finishRefreshLoad(refreshLayout, isRefresh);
-        // A failed load-more asks for the same page again next time.
-        if (!isRefresh) {
-            currentPage--;
-        }
+        pageLoadFailed();
         if (dataList.isEmpty() && isRefresh) {
             mLoading.showError();
         }

@@ -157,10 +157,7 @@ public class CommentListActivity extends BaseActivity<ListPresenter> implements 
     @Override
     public void getListFail() {
         finishRefreshLoad(refreshLayout,isRefresh);
-        // A failed load-more asks for the same page again next time.
-        if (!isRefresh) {
-            currentPage--;
-        }
+        pageLoadFailed();
         // A failed load shows the error state only when nothing is on screen yet; otherwise the
         // existing rows stay.
         if (list.isEmpty())mLoading.showError();

@@ -116,10 +116,7 @@ public class CovertRecordActivity extends BaseActivity<CovertRecordPresenter> im
     @Override
     public void getCovertListFail() {
         finishRefreshLoad(refreshLayout, isRefresh);
-        // A failed load-more asks for the same page again next time.
-        if (!isRefresh) {
-            currentPage--;
-        }
+        pageLoadFailed();
         if (recordList.isEmpty()) {
             mLoading.showError();
         }

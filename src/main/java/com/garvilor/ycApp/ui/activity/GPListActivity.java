@@ -205,10 +205,7 @@ public class GPListActivity extends BaseActivity<ListPresenter> implements IList
     @Override
     public void getListFail() {
         finishRefreshLoad(refreshLayout, isRefresh);
-        // A failed load-more asks for the same page again next time.
-        if (!isRefresh) {
-            currentPage--;
-        }
+        pageLoadFailed();
         // A failed load-more keeps the existing rows; the error view needs an empty list and a
         // refresh.
         if (dataList.isEmpty() && isRefresh) {

@@ -107,10 +107,7 @@ public class ImgNewsActivity extends BaseActivity<ListPresenter> implements ILis
     @Override
     public void getListFail() {
         finishRefreshLoad(refreshLayout, isRefresh);
-        // A failed load-more asks for the same page again next time.
-        if (!isRefresh) {
-            currentPage--;
-        }
+        pageLoadFailed();
         // The error view appears only when nothing is on screen during a refresh. A failed
         // load-more keeps the current items.
         if(imgNews.isEmpty() && isRefresh){

@@ -218,10 +218,7 @@ public class IntegralMallActivity extends BaseActivity<ListPresenter> implements
     @Override
     public void getListFail() {
         finishRefreshLoad(refreshLayout, isRefresh);
-        // A failed load-more asks for the same page again next time.
-        if (!isRefresh) {
-            currentPage--;
-        }
+        pageLoadFailed();
         if (isRefresh) {
             if (goodsList.isEmpty()) {
                 mLoading.showError();

@@ -111,10 +111,7 @@ public class NoticeActivity extends BaseActivity<ListPresenter> implements IList
     @Override
     public void getListFail() {
         finishRefreshLoad(refreshLayout, isRefresh);
-        // A failed load-more asks for the same page again next time.
-        if (!isRefresh) {
-            currentPage--;
-        }
+        pageLoadFailed();
         // A failed load-more keeps the items already shown; the error view appears only when a
         // refresh leaves nothing.
         if (noticeList.isEmpty() && isRefresh) {

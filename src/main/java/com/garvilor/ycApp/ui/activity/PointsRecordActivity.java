@@ -160,10 +160,7 @@ public class PointsRecordActivity extends BaseActivity<CovertRecordPresenter> im
     @Override
     public void getCovertListFail() {
         finishRefreshLoad(refreshLayout,isRefresh);
-        // A failed load-more asks for the same page again next time.
-        if (!isRefresh) {
-            currentPage--;
-        }
+        pageLoadFailed();
         //当列表为空刷新失败，error
         if (recordList.isEmpty()){
             mLoading.showError();

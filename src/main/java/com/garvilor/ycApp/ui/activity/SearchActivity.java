@@ -369,7 +369,8 @@ public class SearchActivity extends BaseActivity<ListPresenter> implements IList
     public void getListFail() {
 
         onFinishRefresh();
-        // A failed load-more asks for the same page again next time.
+        // A failed load-more asks for the same page again next time (this screen keeps its own
+        // page fields, so BaseActivity.pageLoadFailed does not serve it).
         if (!isRefresh) {
             currentPage--;
         }

@@ -112,10 +112,7 @@ public class TeamBuildingActivity extends BaseActivity<ListPresenter> implements
     @Override
     public void getListFail() {
         finishRefreshLoad(refreshLayout, isRefresh);
-        // A failed load-more asks for the same page again next time.
-        if (!isRefresh) {
-            currentPage--;
-        }
+        pageLoadFailed();
         // A failed later page keeps the current rows; the error view appears only for a refresh
         // with nothing on screen.
         if (teamList.isEmpty() && isRefresh) {

@@ -389,10 +389,7 @@ public class VedioDetailActivity extends BaseActivity<VedioDetailPresenter> impl
     @Override
     public void getCommentListFail() {
         finishRefreshLoad(refreshLayout, isRefresh);
-        // A failed load-more asks for the same page again next time.
-        if (!isRefresh) {
-            currentPage--;
-        }
+        pageLoadFailed();
         // The error view shows only when nothing is displayed; rows already loaded stay visible
         // after a failed page.
         if (list.isEmpty()) {

@@ -104,10 +104,7 @@ public class WorkTrendActivity extends BaseActivity<ListPresenter> implements IL
     @Override
     public void getListFail() {
         finishRefreshLoad(refreshLayout, isRefresh);
-        // A failed load-more asks for the same page again next time.
-        if (!isRefresh) {
-            currentPage--;
-        }
+        pageLoadFailed();
         if (dataList.isEmpty() && isRefresh) {
             mLoading.showError();
         }

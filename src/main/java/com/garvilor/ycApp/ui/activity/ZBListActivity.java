@@ -129,10 +129,7 @@ public class ZBListActivity extends BaseActivity<ListPresenter> implements IList
     @Override
     public void getListFail() {
         finishRefreshLoad(refreshLayout, isRefresh);
-        // A failed load-more asks for the same page again next time.
-        if (!isRefresh) {
-            currentPage--;
-        }
+        pageLoadFailed();
         if (dataList.isEmpty() && isRefresh) {
             mLoading.showError();
         }

@@ -284,10 +284,7 @@ public class HomeChildFragment extends BaseFragment<GetNewsPresenter> implements
     @Override
     public void getHomeNewsFail() {
         finishRefreshLoad(refreshLayout, isRefresh);
-        // A failed load-more asks for the same page again next time.
-        if (!isRefresh) {
-            currentPage--;
-        }
+        pageLoadFailed();
         // The error view shows only for a failed refresh with no banner data. A failed load-more
         // only stops the footer.
         if (bannerBeanList.isEmpty()&& isRefresh) {

@@ -107,10 +107,7 @@ public class OrderFeedbackFragment extends BaseFragment<GetOrderFeedbackPresente
     @Override
     public void getOrderFeedbackFail() {
         finishRefreshLoad(refreshLayout, isRefresh);
-        // A failed load-more asks for the same page again next time.
-        if (!isRefresh) {
-            currentPage--;
-        }
+        pageLoadFailed();
         // The error view shows only when nothing is on screen. Failures with items loaded just
         // stop the refresh or footer.
         if (newsList.isEmpty()){

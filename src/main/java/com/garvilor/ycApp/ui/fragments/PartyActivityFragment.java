@@ -111,10 +111,7 @@ public class PartyActivityFragment extends BaseFragment<GetActivityPresenter> im
     @Override
     public void getActivityNewsFail() {
         finishRefreshLoad(refreshLayout, isRefresh);
-        // A failed load-more asks for the same page again next time.
-        if (!isRefresh) {
-            currentPage--;
-        }
+        pageLoadFailed();
         // The error view is only for a failed refresh with nothing on screen. A failed load-more
         // keeps the items already shown.
         if (newsActivitys.isEmpty() && isRefresh) {

@@ -168,10 +168,7 @@ public class PartyCourseFragment extends BaseFragment<GetCoursePresenter> implem
     @Override
     public void getCourseFail() {
         finishRefreshLoad(refreshLayout, isRefresh);
-        // A failed load-more asks for the same page again next time.
-        if (!isRefresh) {
-            currentPage--;
-        }
+        pageLoadFailed();
         // The error view shows only on a failed refresh when neither the banner nor the list has
         // anything to show.
         if (bannerBeanList.isEmpty() && courseBeanList.isEmpty() && isRefresh) {

@@ -126,10 +126,7 @@ public class StudyGardenFragment extends BaseFragment<ListPresenter> implements 
     @Override
     public void getListFail() {
         finishRefreshLoad(refreshLayout, isRefresh);
-        // A failed load-more asks for the same page again next time.
-        if (!isRefresh) {
-            currentPage--;
-        }
+        pageLoadFailed();
         // A failed load-more keeps the list visible. Only a failed refresh switches to the error
         // view.
         if (isRefresh) mLoading.showError();

@@ -124,10 +124,7 @@ public class VSFragment extends BaseFragment<ListPresenter> implements IListView
     @Override
     public void getListFail() {
         finishRefreshLoad(refreshLayout, isRefresh);
-        // A failed load-more asks for the same page again next time.
-        if (!isRefresh) {
-            currentPage--;
-        }
+        pageLoadFailed();
         dissMissDialog();
         // The error view appears only when no items are held. A failed load-more keeps existing
         // items visible.
