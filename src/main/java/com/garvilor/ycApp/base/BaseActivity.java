@@ -151,14 +151,14 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     }
 
     protected void initView() {
-        tvSpace = (TextView) findViewById(R.id.tv_space);
-        rlTitle = (RelativeLayout) findViewById(R.id.rl_tool_bar);
+        tvSpace = findViewById(R.id.tv_space);
+        rlTitle = findViewById(R.id.rl_tool_bar);
         toolBar = findViewById(R.id.view_title_bar);
-        ivLeft = (ImageView) findViewById(R.id.iv_title_left);
-        mTvTitle = (TextView) findViewById(R.id.tv_title);
-        mIvRight = (ImageView) findViewById(R.id.iv_title_right);
-        mTvRight = (TextView) findViewById(R.id.tv_title_right);
-        mLlContainer = (LinearLayout) findViewById(R.id.layout_container);
+        ivLeft = findViewById(R.id.iv_title_left);
+        mTvTitle = findViewById(R.id.tv_title);
+        mIvRight = findViewById(R.id.iv_title_right);
+        mTvRight = findViewById(R.id.tv_title_right);
+        mLlContainer = findViewById(R.id.layout_container);
         initContentView();
     }
 
@@ -166,19 +166,19 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         ivLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                BaseActivity.this.onIvLeftClick();
+                onIvLeftClick();
             }
         });
         mIvRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BaseActivity.this.onIvRightClick();
+                onIvRightClick();
             }
         });
         mTvRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                BaseActivity.this.onTvRightClick();
+                onTvRightClick();
             }
         });
     }
@@ -279,7 +279,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
                 // and 3; the next makes currentPage 4, shows the toast and stops loading.
                 currentPage++;
                 if(currentPage > totalPage){
-                    UIUtils.showToast(BaseActivity.this.getString(R.string.no_more_data));
+                    UIUtils.showToast(getString(R.string.no_more_data));
                     refreshLayout.setNoMoreData(true);
                     finishRefreshLoad(refreshLayout, isRefresh);
                 } else {
@@ -438,7 +438,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
      * 显示提示对话框
      */
     private void showMissingPermissionDialog() {
-        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("提示");
         builder.setMessage(R.string.notifyMsg);
 
