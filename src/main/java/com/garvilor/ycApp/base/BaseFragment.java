@@ -191,7 +191,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
                 // The page advances before the check. With totalPage 2, one pull loads page 2 and
                 // the next makes it 3 and stops.
                 if(currentPage > totalPage){
-                    UIUtils.showToast(BaseFragment.this.getString(R.string.no_more_data));
+                    UIUtils.showToast(getString(R.string.no_more_data));
                     refreshLayout.setNoMoreData(true);
                     finishRefreshLoad(refreshLayout, isRefresh);
                 } else {
