@@ -29,7 +29,7 @@ public class LoadingDialog {
             mDialog.setContentView(R.layout.dialog_loading);
             mDialog.setCancelable(true);
             mDialog.setCanceledOnTouchOutside(false);
-            mTvMsg = (TextView) mDialog.findViewById(R.id.tv_loading_msg);
+            mTvMsg = mDialog.findViewById(R.id.tv_loading_msg);
         }
         mTvMsg.setText(msg);
         mTvMsg.setVisibility(TextUtils.isEmpty(msg) ? View.GONE : View.VISIBLE);

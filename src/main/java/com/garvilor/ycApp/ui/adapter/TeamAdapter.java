@@ -74,8 +74,8 @@ public class TeamAdapter extends BaseAdapter {
         TextView tvName;
 
         public TeamHolder(View v) {
-            ivFlag = (ImageView) v.findViewById(R.id.iv_flag);
-            tvName = (TextView) v.findViewById(R.id.tv_team_mame);
+            ivFlag = v.findViewById(R.id.iv_flag);
+            tvName = v.findViewById(R.id.tv_team_mame);
         }
     }
 }
