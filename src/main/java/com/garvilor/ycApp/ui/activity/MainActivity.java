@@ -216,7 +216,7 @@ public class MainActivity extends BaseActivity<HomePresenter> implements IHomeVi
 
                     @Override
                     protected void convertView(ViewHolder holder, BaseNiceDialog baseNiceDialog) {
-                        ImageView ivClose = (ImageView) holder.getView(R.id.iv_close);
+                        ImageView ivClose = holder.getView(R.id.iv_close);
                         ivClose.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -300,9 +300,9 @@ public class MainActivity extends BaseActivity<HomePresenter> implements IHomeVi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 1 goes on to install the downloaded APK. Every other result is passed to
-        // UMShareAPI so its callbacks are delivered.
-        if (requestCode == 1) {
+        // The install-permission request goes on to install the downloaded APK. Every other result
+        // is passed to UMShareAPI so its callbacks are delivered.
+        if (requestCode == InstallApkUtil.REQUEST_INSTALL_PERMISSION) {
             InstallApkUtil.installApk(InstallApkUtil.downApk, mContext);
         } else {
             UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
