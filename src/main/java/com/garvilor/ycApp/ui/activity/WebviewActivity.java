@@ -113,9 +113,9 @@ public class WebviewActivity extends BaseActivity {
         toShare(bridgeBean.getShareUrl(), bridgeBean.getContentUrl(), bridgeBean.getTitle(), "");
     }
 
-    private void toShare(String gxurl, String contentUrl, String title, String contentTxt) {
-        gxurl = StringUtils.isEmpty(gxurl) ? contentUrl : gxurl;
-        UMWeb web = new UMWeb(gxurl);
+    private void toShare(String shareUrl, String contentUrl, String title, String contentTxt) {
+        shareUrl = StringUtils.isEmpty(shareUrl) ? contentUrl : shareUrl;
+        UMWeb web = new UMWeb(shareUrl);
         web.setTitle(title);//标题
         if (!StringUtils.isEmpty(bridgeBean.getImgPath())) {
             web.setThumb(new UMImage(this, bridgeBean.getImgPath()));  //缩略图
@@ -157,8 +157,8 @@ public class WebviewActivity extends BaseActivity {
         webView.setWebViewClient(new WebViewClient() {
 
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                super.onPageStarted(webView, s, bitmap);
+            public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+                super.onPageStarted(webView, url, favicon);
                 isLoadSuccess = true;
                 mLoading.showLoading();
             }
@@ -197,8 +197,8 @@ public class WebviewActivity extends BaseActivity {
             }
 
             @Override
-            public void onReceivedError(WebView webView, int i, String s, String s1) {
-                super.onReceivedError(webView, i, s, s1);
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(webView, errorCode, description, failingUrl);
                 // 6.0 及以上交给新版错误回调处理
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     return;
@@ -211,8 +211,8 @@ public class WebviewActivity extends BaseActivity {
         //下载链接交给系统打开
         webView.setDownloadListener(new DownloadListener() {
             @Override
-            public void onDownloadStart(String s, String s1, String s2, String s3, long l) {
-                Uri uri = Uri.parse(s);
+            public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+                Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);
             }
@@ -220,8 +220,7 @@ public class WebviewActivity extends BaseActivity {
 
         webView.setWebChromeClient(new MyWebChromeClient());
         if (bridgeBean != null && !StringUtils.isEmpty(bridgeBean.getContentUrl())) {
-            final String loadUrl = bridgeBean.getContentUrl();
-            webView.loadUrl(loadUrl);
+            webView.loadUrl(bridgeBean.getContentUrl());
         }
     }
 
@@ -248,7 +247,7 @@ public class WebviewActivity extends BaseActivity {
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
         request.allowScanningByMediaScanner();
         //表示下载进行中和下载完成的通知栏是否显示
-        request.setNotificationVisibility(1);
+        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         request.setAllowedOverMetered(true);
         request.setVisibleInDownloadsUi(true);
         String fileName = "";
@@ -300,7 +299,7 @@ public class WebviewActivity extends BaseActivity {
             frameLayout.addView(mCustomView);
             frameLayout.setVisibility(View.VISIBLE);
             frameLayout.bringToFront();//设置在最上层
-            WebviewActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);  //设置横屏
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);  //设置横屏
         }
 
         @Override
@@ -317,12 +316,12 @@ public class WebviewActivity extends BaseActivity {
                 mCustomViewCallback.onCustomViewHidden();
             } catch (Exception e) {
             }
-            WebviewActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);  //设置竖屏
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);  //设置竖屏
         }
 
         @Override
-        public void onProgressChanged(WebView webView, int i) {
-            super.onProgressChanged(webView, i);
+        public void onProgressChanged(WebView webView, int newProgress) {
+            super.onProgressChanged(webView, newProgress);
 
         }
 
