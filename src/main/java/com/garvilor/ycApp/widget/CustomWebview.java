@@ -27,20 +27,20 @@ public class CustomWebview extends WebView {
         initView();
     }
 
-    public CustomWebview(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public CustomWebview(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.mContext = context;
         initView();
     }
 
-    public CustomWebview(Context context, AttributeSet attributeSet, int i, boolean b) {
-        super(context, attributeSet, i, b);
+    public CustomWebview(Context context, AttributeSet attributeSet, int defStyleAttr, boolean privateBrowsing) {
+        super(context, attributeSet, defStyleAttr, privateBrowsing);
         this.mContext = context;
         initView();
     }
 
-    public CustomWebview(Context context, AttributeSet attributeSet, int i, Map<String, Object> map, boolean b) {
-        super(context, attributeSet, i, map, b);
+    public CustomWebview(Context context, AttributeSet attributeSet, int defStyleAttr, Map<String, Object> javaScriptInterfaces, boolean privateBrowsing) {
+        super(context, attributeSet, defStyleAttr, javaScriptInterfaces, privateBrowsing);
         this.mContext = context;
         initView();
     }

@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class NoScrollWebView extends CustomWebview {
-    public NoScrollWebView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public NoScrollWebView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     public NoScrollWebView(Context context, AttributeSet attributeSet) {
