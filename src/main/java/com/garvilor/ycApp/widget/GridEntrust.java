@@ -13,8 +13,8 @@ import android.view.View;
 public class GridEntrust extends SpacesItemDecorationEntrust {
 
 
-    public GridEntrust(int orientation, int dividerDrawable, int space) {
-        super(orientation, dividerDrawable, space);
+    public GridEntrust(int leftRight, int topBottom, int dividerColor) {
+        super(leftRight, topBottom, dividerColor);
     }
 
 

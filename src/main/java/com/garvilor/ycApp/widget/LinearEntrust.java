@@ -13,8 +13,8 @@ import android.view.View;
 public class LinearEntrust extends SpacesItemDecorationEntrust {
 
 
-    public LinearEntrust(int orientation, int dividerDrawable, int space) {
-        super(orientation, dividerDrawable, space);
+    public LinearEntrust(int leftRight, int topBottom, int dividerColor) {
+        super(leftRight, topBottom, dividerColor);
     }
 
 
@@ -41,8 +41,6 @@ public class LinearEntrust extends SpacesItemDecorationEntrust {
             // Stops at childCount - 1, so no divider follows the last attached child.
             for (int i = 0; i < childCount - 1; i++) {
                 final View childView = parent.getChildAt(i);
-                final RecyclerView.LayoutParams layoutParams =
-                        (RecyclerView.LayoutParams) childView.getLayoutParams();
                 // Integer arithmetic: with a top decoration equal to topBottom, this is 0, so the
                 // divider fills the band from the child bottom to bottom + topBottom.
                 top = (linearLayoutManager.getTopDecorationHeight(childView) + 1 - topBottom) / 2;
@@ -61,8 +59,6 @@ public class LinearEntrust extends SpacesItemDecorationEntrust {
         } else {
             for (int i = 0; i < childCount - 1; i++) {
                 final View childView = parent.getChildAt(i);
-                final RecyclerView.LayoutParams layoutParams =
-                        (RecyclerView.LayoutParams) childView.getLayoutParams();
                 left = (linearLayoutManager.getLeftDecorationWidth(childView) + 1 - leftRight) / 2;
 
                 // 左边的坐标。
