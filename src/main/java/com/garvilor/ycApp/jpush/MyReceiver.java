@@ -39,15 +39,14 @@ public class MyReceiver extends BroadcastReceiver {
                 // Malformed extra JSON throws here and falls to the catch below, so no activity is
                 // started.
                 JSONObject json = new JSONObject(jsonStr);
-                json.optString("type");
                 String id = json.optString("id");
-                Intent tent = new Intent(context, HDDetailActivity.class);
+                Intent detailIntent = new Intent(context, HDDetailActivity.class);
                 // optString never returns null, so an absent id is still passed on as "param0".
-                tent.putExtra("param0", id);
+                detailIntent.putExtra("param0", id);
                 // A receiver context has no activity task, so starting an activity from it needs
                 // NEW_TASK.
-                tent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(tent);
+                detailIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(detailIntent);
             } else if ("cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK".equals(intent.getAction())) {
                 Log.i(TAG, "[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString("cn.jpush.android.EXTRA"));
             } else if ("cn.jpush.android.intent.CONNECTION".equals(intent.getAction())) {
