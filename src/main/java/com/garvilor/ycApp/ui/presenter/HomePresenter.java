@@ -10,11 +10,11 @@ public class HomePresenter extends BasePresenter<IHomeView> {
     }
 
     /**
-     * jsonstr is the request body. The reply body is ignored and only success or failure is
-     * reported.
+     * userId goes as the user_id query parameter. The reply body is ignored and only success or
+     * failure is reported.
      */
-    public void sign(String jsonstr){
-        addSubscription(mApiService.sign(jsonstr), new SubscriberCallBack() {
+    public void sign(String userId){
+        addSubscription(mApiService.sign(userId), new SubscriberCallBack() {
             @Override
             protected void onSuccess(String jsonstr) {
                 mView.signSuccess();
