@@ -10,7 +10,7 @@ public interface IHomeView {
 
     void toRelogin();
 
-    void checkVersionSuccess(String s);
+    void checkVersionSuccess(String json);
 
     void checkVersionFail();
 }

@@ -41,13 +41,13 @@ public class GetADPresenter extends BasePresenter<IGetADView> {
                 // A null item, a status other than "ok", or JSON that fails to parse all end
                 // without any view callback; errors in onError also reach no callback.
                 if (null != o) {
-                    JSONObject object;
+                    JSONObject json;
                     try {
-                        object = new JSONObject(o.toString());
-                        if ("ok".equals(object.optString("status"))) {
+                        json = new JSONObject(o.toString());
+                        if ("ok".equals(json.optString("status"))) {
                             // optString gives an empty string when "thumb" is absent, so the view
                             // can receive an empty value.
-                            mView.getADSuccess(object.optString("thumb"));
+                            mView.getADSuccess(json.optString("thumb"));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
