@@ -29,7 +29,7 @@ public class SplashActivity extends BaseActivity<GetADPresenter> implements IGet
     @BindView(R.id.wel_tv)
     TextView tvNext;
     @BindView(R.id.iv_splash)
-    ImageView iv;
+    ImageView ivAd;
 
     private int durtion = 4;
     private boolean isRestar = false;
@@ -133,7 +133,7 @@ public class SplashActivity extends BaseActivity<GetADPresenter> implements IGet
         // A null or empty url leaves the image as it is. getADFail does nothing either, so the
         // countdown never waits on the ad.
         if (!StringUtils.isEmpty(url))
-        GlideUtil.loadNoHolder(SplashActivity.this,url,iv);
+        GlideUtil.loadNoHolder(this,url,ivAd);
     }
 
     @Override

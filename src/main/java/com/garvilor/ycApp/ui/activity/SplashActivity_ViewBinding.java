@@ -29,7 +29,7 @@ public class SplashActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.tvNext = Utils.findRequiredViewAsType(source, R.id.wel_tv, "field 'tvNext'", TextView.class);
-    target.iv = Utils.findRequiredViewAsType(source, R.id.iv_splash, "field 'iv'", ImageView.class);
+    target.ivAd = Utils.findRequiredViewAsType(source, R.id.iv_splash, "field 'ivAd'", ImageView.class);
   }
 
   @Override
@@ -41,6 +41,6 @@ public class SplashActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.tvNext = null;
-    target.iv = null;
+    target.ivAd = null;
   }
 }
