@@ -146,10 +146,8 @@ public class SPutil {
         if (StringUtils.isEmpty(strJson)) {
             return new ArrayList<>();
         }
-        List<String> userInfo = gson.fromJson(strJson, new TypeToken<List<String>>() {
+        return gson.fromJson(strJson, new TypeToken<List<String>>() {
         }.getType());
-
-        return userInfo;
     }
 
 
