@@ -330,7 +330,7 @@ public class PopupWindowUtil {
                                         }
 
                                         @Override
-                                        public void onFailure(final String erroInfo, String msg) {
+                                        public void onFailure(final String erroInfo, String path) {
 
                                             context.runOnUiThread(new Runnable() {
                                                 @Override
@@ -364,9 +364,9 @@ public class PopupWindowUtil {
     /**
      * 团队选择
      * @param activity
-     * @param orgList
+     * @param teamList
      */
-    public static void showTeamSelected(FragmentActivity activity, List<TeamListBean> orgList, final TeamSelectedCallback teamSelectedCallback) {
+    public static void showTeamSelected(FragmentActivity activity, List<TeamListBean> teamList, final TeamSelectedCallback teamSelectedCallback) {
 
         NiceDialog.init()
                 .setLayoutId(R.layout.pop_team_selected_layout)
@@ -379,10 +379,10 @@ public class PopupWindowUtil {
                         mListView.setDividerHeight(0);
                         final TeamAdapter teamAdapter=new TeamAdapter(activity);
                         mListView.setAdapter(teamAdapter);
-                        teamAdapter.setDataList(orgList);
+                        teamAdapter.setDataList(teamList);
                         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
-                            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+                            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                                 if (teamAdapter.getDataList()!=null){
                                     teamAdapter.getDataList().get(position).setSelected(!teamAdapter.getDataList().get(position).isSelected());
                                     teamAdapter.notifyDataSetChanged();
@@ -437,9 +437,9 @@ public class PopupWindowUtil {
      * 特长选择
      *
      * @param activity
-     * @param orgList
+     * @param specialityList
      */
-    public static void showSpecialitySelected(FragmentActivity activity, List<SpecialityBean> orgList,
+    public static void showSpecialitySelected(FragmentActivity activity, List<SpecialityBean> specialityList,
                                               SpecilitySelectedCallback specilitySelectedCallback) {
         NiceDialog.init()
                 .setLayoutId(R.layout.pop_selected_specility_layout)
@@ -449,15 +449,15 @@ public class PopupWindowUtil {
                         TextView mCancel=holder.getView(R.id.tv_cancel);
                         TextView mSure=holder.getView(R.id.tv_sure);
                         TagFlowLayout mTagFlowLayout=holder.getView(R.id.flowlayout);
-                        mTagFlowLayout.setAdapter(new TagAdapter<SpecialityBean>(orgList) {
+                        mTagFlowLayout.setAdapter(new TagAdapter<SpecialityBean>(specialityList) {
                             @Override
                             public View getView(FlowLayout parent, int position, SpecialityBean bean) {
                                 View view = LayoutInflater.from(activity).inflate(R.layout.item_specility_layout, null);
                                 ImageView iv_flag=view.findViewById(R.id.iv_flag);
                                 TextView tv_name=view.findViewById(R.id.tv_specility_mame);
-                                iv_flag.setImageResource(orgList.get(position).isSelected()?
+                                iv_flag.setImageResource(specialityList.get(position).isSelected()?
                                         R.mipmap.icon_item_selected:R.mipmap.icon_item_unselected);
-                                tv_name.setText(orgList.get(position).getSpecilityName());
+                                tv_name.setText(specialityList.get(position).getSpecilityName());
                                 return view;
                             }
                         });
@@ -466,9 +466,9 @@ public class PopupWindowUtil {
                         mTagFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
                             @Override
                             public boolean onTagClick(View view, int position, FlowLayout parent) {
-                                orgList.get(position).setSelected(!orgList.get(position).isSelected());
+                                specialityList.get(position).setSelected(!specialityList.get(position).isSelected());
                                 ImageView iv_flag=view.findViewById(R.id.iv_flag);
-                                iv_flag.setImageResource(orgList.get(position).isSelected()?
+                                iv_flag.setImageResource(specialityList.get(position).isSelected()?
                                         R.mipmap.icon_item_selected:R.mipmap.icon_item_unselected);
                                 return true;
                             }
@@ -484,7 +484,7 @@ public class PopupWindowUtil {
                             @Override
                             public void onClick(View v) {
                                 List<SpecialityBean> seletedList=new ArrayList<>();
-                                for (SpecialityBean bean:orgList) {
+                                for (SpecialityBean bean:specialityList) {
                                     if (bean.isSelected()){
                                         seletedList.add(bean);
                                     }
