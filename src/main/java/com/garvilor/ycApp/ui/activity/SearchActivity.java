@@ -126,11 +126,11 @@ public class SearchActivity extends BaseActivity<ListPresenter> implements IList
         tagAdapter = new TagAdapter<String>(searchRecordList) {
 
             @Override
-            public View getView(FlowLayout parent, int position, String s) {
+            public View getView(FlowLayout parent, int position, String record) {
 
                 TextView textView = (TextView) mInflater.inflate(R.layout.tv,
                         searchTagRecord, false);
-                textView.setText(s);
+                textView.setText(record);
 
 
                 return textView;
