@@ -24,16 +24,16 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Holds one download at a time: each downloadFile call overwrites mFile, mCoursePath and mCall,
+ * Holds one download at a time: each downloadFile call overwrites mFile, mFilePath and mCall,
  * and cancelQuest only reaches the latest call.
  */
 public class DownloadUtil {
     protected DownloadApiInterface mApi;
     private File mFile;
-    private String mCoursePath;
+    private String mFilePath;
     private Call<ResponseBody> mCall;
     private static final String TAG = "DownloadUtil";
-    private String PATH_COURSE;
+    private String mSaveDir;
     private Thread mThread;
 
 
@@ -44,22 +44,22 @@ public class DownloadUtil {
                     .createService(DownloadApiInterface.class);
         }
         // Files are saved as <external storage>/<package name>/<last URL segment>.
-        PATH_COURSE = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + context.getPackageName();
+        mSaveDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + context.getPackageName();
     }
 
-    public void downloadFile(String videoUrl, final DownloadListener downloadListener) {
+    public void downloadFile(String fileUrl, final DownloadListener downloadListener) {
         // 生成保存路径
-        int index = videoUrl.lastIndexOf('/');
+        int index = fileUrl.lastIndexOf('/');
         if (index != -1) {
-            String suffix = videoUrl.substring(index);
-            mCoursePath = PATH_COURSE + suffix;
+            String suffix = fileUrl.substring(index);
+            mFilePath = mSaveDir + suffix;
         }
-        if (TextUtils.isEmpty(mCoursePath)) {
+        if (TextUtils.isEmpty(mFilePath)) {
             Log.e(TAG, "downloadVideo: 存储路径为空了");
             return;
         }
         // 判断文件是否存在
-        mFile = new File(mCoursePath);
+        mFile = new File(mFilePath);
         // An existing file is removed first, so the check below can create an empty file for the
         // new download.
         if (mFile.exists()) {
@@ -74,7 +74,7 @@ public class DownloadUtil {
                 Log.e(TAG, "downloadVideo: 下载接口为空了");
                 return;
             }
-            mCall = mApi.downloadFile(videoUrl);
+            mCall = mApi.downloadFile(fileUrl);
             // Retrofit calls onResponse for any HTTP status. For non-2xx responses body() is null,
             // which writeFile2Disk reports as "资源错误！".
             mCall.enqueue(new Callback<ResponseBody>() {
@@ -99,7 +99,7 @@ public class DownloadUtil {
                 public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                     // Also called when the call is cancelled through cancelQuest before a response
                     // arrives.
-                    downloadListener.onFailure("网络错误！", mCoursePath);
+                    downloadListener.onFailure("网络错误！", mFilePath);
                 }
             });
 
@@ -121,7 +121,7 @@ public class DownloadUtil {
         // onStart fires before the body check, so onFailure can follow it straight away.
         downloadListener.onStart();
         if (response.body() == null) {
-            downloadListener.onFailure("资源错误！", mCoursePath);
+            downloadListener.onFailure("资源错误！", mFilePath);
             return;
         }
         long currentLength = 0;
@@ -147,15 +147,15 @@ public class DownloadUtil {
                     // onFinish normally fires after the last chunk. A stream that ends short never
                     // reaches 100, and nothing is reported.
                     if ((int) (100 * currentLength / totalLength) == 100) {
-                        downloadListener.onFinish(mCoursePath);
+                        downloadListener.onFinish(mFilePath);
                     }
                 }
 
             } catch (FileNotFoundException e) {
-                downloadListener.onFailure("未找到文件！", mCoursePath);
+                downloadListener.onFailure("未找到文件！", mFilePath);
                 e.printStackTrace();
             } catch (IOException e) {
-                downloadListener.onFailure("下载失败", mCoursePath);
+                downloadListener.onFailure("下载失败", mFilePath);
                 e.printStackTrace();
             } finally {
                 // Both streams are closed whether writing finished or threw.
