@@ -27,8 +27,8 @@ public class BannerPaddingViewHolder implements MZViewHolder<TableBean.HdsListBe
     @Override
     public View createView(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.banner_detial, null);
-        imageView = (ImageView) view.findViewById(R.id.iv_img);
-        tvTitle = (TextView) view.findViewById(R.id.tv_title);
+        imageView = view.findViewById(R.id.iv_img);
+        tvTitle = view.findViewById(R.id.tv_title);
         mContext = context;
         // createView runs before onBind, so mContext and dbUtil are already set when onBind and
         // clicks use them.

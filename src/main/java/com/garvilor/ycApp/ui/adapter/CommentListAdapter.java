@@ -78,10 +78,10 @@ public class CommentListAdapter extends RecyclerView.Adapter {
 
         public CommentHolder(View itemView) {
             super(itemView);
-            ivHead = (RCImageView) itemView.findViewById(R.id.iv_comment_head);
-            nickName = (TextView) itemView.findViewById(R.id.tv_comment_nickname);
-            content = (TextView) itemView.findViewById(R.id.tv_comment_content);
-            date = (TextView) itemView.findViewById(R.id.tv_comment_time);
+            ivHead = itemView.findViewById(R.id.iv_comment_head);
+            nickName = itemView.findViewById(R.id.tv_comment_nickname);
+            content = itemView.findViewById(R.id.tv_comment_content);
+            date = itemView.findViewById(R.id.tv_comment_time);
         }
     }
 

@@ -112,12 +112,12 @@ public class ImgNewsItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public ImgViewHolder(View itemView) {
             super(itemView);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_news_title);
-            tvSrc = (TextView) itemView.findViewById(R.id.tv_news_src);
-            img1 = (RCImageView) itemView.findViewById(R.id.iv_img1);
-            img2 = (RCImageView) itemView.findViewById(R.id.iv_img2);
-            tvImgNums = (TextView) itemView.findViewById(R.id.tv_img_nums);
-            llImgs = (LinearLayout) itemView.findViewById(R.id.ll_imgs);
+            tvTitle = itemView.findViewById(R.id.tv_news_title);
+            tvSrc = itemView.findViewById(R.id.tv_news_src);
+            img1 = itemView.findViewById(R.id.iv_img1);
+            img2 = itemView.findViewById(R.id.iv_img2);
+            tvImgNums = itemView.findViewById(R.id.tv_img_nums);
+            llImgs = itemView.findViewById(R.id.ll_imgs);
 
 
 

@@ -51,7 +51,7 @@ public class ImgShowPageAdapter extends PagerAdapter
     {
         // Inflated without a parent; it is attached to the pager container below.
         View view = mInflater.inflate(R.layout.img_view_layout, null);
-        PhotoView photoView = (PhotoView) view.findViewById(R.id.imgview);
+        PhotoView photoView = view.findViewById(R.id.imgview);
         GlideUtil.load(mContext,list.get(position).getThumbs(),photoView);
         photoView.setOnPhotoTapListener(new OnPhotoTapListener() {
             @Override

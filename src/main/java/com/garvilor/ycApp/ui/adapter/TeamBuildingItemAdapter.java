@@ -96,9 +96,9 @@ public class TeamBuildingItemAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         public TeamViewHolder(View view) {
             super(view);
-            tvTeamName = (TextView) view.findViewById(R.id.tv_team_name);
-            tvLeader = (TextView) view.findViewById(R.id.tv_team_leader);
-            ivTeamCover = (RCImageView) view.findViewById(R.id.iv_team_cover);
+            tvTeamName = view.findViewById(R.id.tv_team_name);
+            tvLeader = view.findViewById(R.id.tv_team_leader);
+            ivTeamCover = view.findViewById(R.id.iv_team_cover);
         }
     }
 }

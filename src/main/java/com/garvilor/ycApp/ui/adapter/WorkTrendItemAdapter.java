@@ -167,10 +167,10 @@ public class WorkTrendItemAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public NewsHolder(View itemView) {
             super(itemView);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_news_title);
-            tvSrc = (TextView) itemView.findViewById(R.id.tv_news_src);
-            tvDate = (TextView) itemView.findViewById(R.id.tv_news_date);
-            ivNews = (RCImageView) itemView.findViewById(R.id.iv_news);
+            tvTitle = itemView.findViewById(R.id.tv_news_title);
+            tvSrc = itemView.findViewById(R.id.tv_news_src);
+            tvDate = itemView.findViewById(R.id.tv_news_date);
+            ivNews = itemView.findViewById(R.id.iv_news);
         }
     }
 
@@ -180,9 +180,9 @@ public class WorkTrendItemAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public NewsNoImgHolder(View itemView) {
             super(itemView);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_news_title);
-            tvSrc = (TextView) itemView.findViewById(R.id.tv_news_src);
-            tvDate = (TextView) itemView.findViewById(R.id.tv_news_date);
+            tvTitle = itemView.findViewById(R.id.tv_news_title);
+            tvSrc = itemView.findViewById(R.id.tv_news_src);
+            tvDate = itemView.findViewById(R.id.tv_news_date);
         }
     }
 
@@ -192,14 +192,14 @@ public class WorkTrendItemAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public NewsThreeImgHolder(View itemView) {
             super(itemView);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_news_title);
+            tvTitle = itemView.findViewById(R.id.tv_news_title);
             // The three-picture layout gives its source text the id tv_news_src_date rather than
             // tv_news_src.
-            tvSrc = (TextView) itemView.findViewById(R.id.tv_news_src_date);
-            tvDate = (TextView) itemView.findViewById(R.id.tv_news_date);
-            iv1 = (RCImageView) itemView.findViewById(R.id.iv_news1);
-            iv2 = (RCImageView) itemView.findViewById(R.id.iv_news2);
-            iv3 = (RCImageView) itemView.findViewById(R.id.iv_news3);
+            tvSrc = itemView.findViewById(R.id.tv_news_src_date);
+            tvDate = itemView.findViewById(R.id.tv_news_date);
+            iv1 = itemView.findViewById(R.id.iv_news1);
+            iv2 = itemView.findViewById(R.id.iv_news2);
+            iv3 = itemView.findViewById(R.id.iv_news3);
         }
     }
 
