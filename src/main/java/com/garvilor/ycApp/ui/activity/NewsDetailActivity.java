@@ -490,10 +490,10 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
                 .setConvertListener(new ViewConvertListener() {
                     @Override
                     protected void convertView(ViewHolder viewHolder, BaseNiceDialog baseNiceDialog) {
-                        EditText editText = (EditText) viewHolder.getView(R.id.edit_input);
+                        EditText editText = viewHolder.getView(R.id.edit_input);
                         // Each time the dialog is built, this field is overwritten with that
                         // dialog's button.
-                        tvComemnt = (TextView) viewHolder.getView(R.id.tv_comment_commit);
+                        tvComemnt = viewHolder.getView(R.id.tv_comment_commit);
                         tvComemnt.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -554,9 +554,9 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
                 .setConvertListener(new ViewConvertListener() {
                     @Override
                     protected void convertView(ViewHolder viewHolder, BaseNiceDialog baseNiceDialog) {
-                        RatingBar ratingBar = (RatingBar) viewHolder.getView(R.id.rb);
-                        TextView tvScore = (TextView) viewHolder.getView(R.id.tv_score);
-                        TextView tvSumit = (TextView) viewHolder.getView(R.id.tv_sumit);
+                        RatingBar ratingBar = viewHolder.getView(R.id.rb);
+                        TextView tvScore = viewHolder.getView(R.id.tv_score);
+                        TextView tvSumit = viewHolder.getView(R.id.tv_sumit);
                         ratingBar.setStar(3.0f);
                         starNum = 3;
                         tvScore.setText(bridgeBean.getOtherParam() + "分");
