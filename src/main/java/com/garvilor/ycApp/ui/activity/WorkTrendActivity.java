@@ -65,8 +65,8 @@ public class WorkTrendActivity extends BaseActivity<ListPresenter> implements IL
         mLoading.setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WorkTrendActivity.this.isRefresh = true;
-                WorkTrendActivity.this.currentPage = 1;
+                isRefresh = true;
+                currentPage = 1;
                 mLoading.showLoading();
                 loadData();
             }
