@@ -290,12 +290,12 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
             }
         });
         webView.setWebChromeClient(new MyWebChromeClient());
-        if (this.bridgeBean != null && !StringUtils.isEmpty(this.bridgeBean.getContentUrl())) {
-            String url = this.bridgeBean.getContentUrl();
+        if (bridgeBean != null && !StringUtils.isEmpty(bridgeBean.getContentUrl())) {
+            String url = bridgeBean.getContentUrl();
             // user_id is appended with "&", which expects the content URL to carry a query
             // already. For example, "...?id=5" becomes "...?id=5&user_id=42".
             if (MyApplication.getInstance().isLogined()) {
-                url = this.bridgeBean.getContentUrl() + "&user_id=" + MyApplication.getInstance().getUser_2().getUser_id();
+                url = bridgeBean.getContentUrl() + "&user_id=" + MyApplication.getInstance().getUser_2().getUser_id();
             }
             Log.i("newsDetail", "url>>" + url);
             webView.loadUrl(url);
