@@ -95,8 +95,7 @@ public class ImgNewsItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     private View getView(int layoutResID){
-        View view = View.inflate(mContext,layoutResID,null);
-        return view;
+        return View.inflate(mContext,layoutResID,null);
     }
 
     /**

@@ -53,16 +53,13 @@ public class WorkTrendItemAdapter extends RecyclerView.Adapter<RecyclerView.View
         // any unknown value.
         if (viewType == ITEM_01) {
             View itemView = getView(R.layout.item_party_news_layout);
-            NewsHolder newsHolder = new NewsHolder(itemView);
-            return newsHolder;
+            return new NewsHolder(itemView);
         } else if (viewType == ITEM_03) {
-            View itemView2 = getView(R.layout.item_news_3imgs_layout);
-            NewsThreeImgHolder newsThreeImgHolder = new NewsThreeImgHolder(itemView2);
-            return newsThreeImgHolder;
+            View itemView = getView(R.layout.item_news_3imgs_layout);
+            return new NewsThreeImgHolder(itemView);
         } else {
-            View itemView3 = getView(R.layout.item_news_noimgs_layout);
-            NewsNoImgHolder newsNoImgHolder = new NewsNoImgHolder(itemView3);
-            return newsNoImgHolder;
+            View itemView = getView(R.layout.item_news_noimgs_layout);
+            return new NewsNoImgHolder(itemView);
         }
     }
 
