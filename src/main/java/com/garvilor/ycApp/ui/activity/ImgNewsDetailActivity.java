@@ -120,20 +120,20 @@ public class ImgNewsDetailActivity extends BaseActivity {
         });
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                // Page index i maps directly to the picture list. With five pictures, i = 2 shows
-                // "- 3/5 -".
-                tvImgContent.setText(imgNewsBean.getPicstatarrays().get(i).getPstat());
-                tvInditor.setText( "- " +( i + 1) + "/" + imgNewsBean.getPicstatarrays().size()+" -");
+            public void onPageSelected(int position) {
+                // The page position maps directly to the picture list. With five pictures,
+                // position 2 shows "- 3/5 -".
+                tvImgContent.setText(imgNewsBean.getPicstatarrays().get(position).getPstat());
+                tvInditor.setText( "- " +( position + 1) + "/" + imgNewsBean.getPicstatarrays().size()+" -");
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
