@@ -229,8 +229,8 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
         webView.setWebViewClient(new WebViewClient() {
 
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                super.onPageStarted(webView, s, bitmap);
+            public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+                super.onPageStarted(webView, url, bitmap);
                 // Reset at every page start, so an error on an earlier page does not mark a later
                 // successful load as failed.
                 isLoadSuccess = true;
@@ -238,8 +238,8 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
             }
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
                 dissMissDialog();
                 // Handlers are injected again after every page, because each new document brings
                 // fresh img elements.
@@ -268,8 +268,8 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
             }
 
             @Override
-            public void onReceivedError(WebView webView, int i, String s, String s1) {
-                super.onReceivedError(webView, i, s, s1);
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(webView, errorCode, description, failingUrl);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                     return;
                 else {
@@ -383,25 +383,25 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
         }
 
         @Override
-        public void onProgressChanged(WebView webView, int i) {
-            super.onProgressChanged(webView, i);
+        public void onProgressChanged(WebView webView, int newProgress) {
+            super.onProgressChanged(webView, newProgress);
         }
 
         @Override
-        public void onGeolocationPermissionsShowPrompt(final String s, final GeolocationPermissionsCallback callback) {
+        public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissionsCallback callback) {
             new AlertDialog.Builder(NewsDetailActivity.this)
-                    .setMessage("是否允许 " + s + " 获取您的位置信息?")
+                    .setMessage("是否允许 " + origin + " 获取您的位置信息?")
                     .setCancelable(false)
                     .setPositiveButton("允许", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            callback.invoke(s, true, false);
+                            callback.invoke(origin, true, false);
                         }
                     })
                     .setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            callback.invoke(s, false, false);
+                            callback.invoke(origin, false, false);
                         }
                     })
                     .show();
