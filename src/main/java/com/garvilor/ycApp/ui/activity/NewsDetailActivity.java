@@ -187,9 +187,9 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
         }
     }
 
-    private void toShare(String url, String url1, String title, String content) {
+    private void toShare(String url, String contentUrl, String title, String content) {
         // The share link falls back to the content URL when the share URL is empty.
-        String shareUrl = StringUtils.isEmpty(url) ? url1 : url;
+        String shareUrl = StringUtils.isEmpty(url) ? contentUrl : url;
         UMWeb umWeb = new UMWeb(shareUrl);
         umWeb.setTitle(title);
         if (!StringUtils.isEmpty(bridgeBean.getImgPath()))
@@ -529,13 +529,13 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
     }
 
 
-    private void saveComment(String str) {
+    private void saveComment(String comment) {
         Map<String, String> map = new HashMap<>();
         // c and f select the server action; id is the bean's id.
         map.put("c", "comment");
         map.put("f", "save");
         map.put("id", bridgeBean.getId());
-        map.put("comment", str);
+        map.put("comment", comment);
         // user_id is sent only when a user object exists.
         if (MyApplication.getInstance().getUser_2() != null)
             map.put("user_id", MyApplication.getInstance().getUser_2().getUser_id());
