@@ -6,7 +6,7 @@ import com.garvilor.ycApp.ui.bean.NormalResponse;
  * Comment list and submit callbacks; listing gets a raw string, submit a NormalResponse.
  */
 public interface INewsDetailView {
-        void getCommentListSuccess(String s);
+    void getCommentListSuccess(String json);
     void getCommentListFail();
 
 

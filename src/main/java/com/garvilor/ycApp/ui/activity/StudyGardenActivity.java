@@ -143,9 +143,9 @@ public class StudyGardenActivity extends BaseActivity<ListPresenter> implements 
     }
 
     @Override
-    public void getListSuccess(String str) {
+    public void getListSuccess(String json) {
         mLoading.showContent();
-        StudyTabBean studyTabBean = JSON.parseObject(str, StudyTabBean.class);
+        StudyTabBean studyTabBean = JSON.parseObject(json, StudyTabBean.class);
         // Each response replaces the whole tab list. The first tab is selected and shown; null or
         // empty content shows the empty state instead.
         tabTitles.clear();

@@ -85,10 +85,10 @@ public class WorkTrendActivity extends BaseActivity<ListPresenter> implements IL
     }
 
     @Override
-    public void getListSuccess(String s) {
+    public void getListSuccess(String json) {
         finishRefreshLoad(refreshLayout, isRefresh);
         mLoading.showContent();
-        WorkTrendBean workTrendBean = JSON.parseObject(s, WorkTrendBean.class);
+        WorkTrendBean workTrendBean = JSON.parseObject(json, WorkTrendBean.class);
         if (isRefresh) {
             dataList.clear();
         }

@@ -104,10 +104,10 @@ public class StudyGardenFragment extends BaseFragment<ListPresenter> implements 
     }
 
     @Override
-    public void getListSuccess(String s) {
+    public void getListSuccess(String json) {
         finishRefreshLoad(refreshLayout, isRefresh);
         mLoading.showContent();
-        StudyListBean listBean = JSON.parseObject(s, StudyListBean.class);
+        StudyListBean listBean = JSON.parseObject(json, StudyListBean.class);
         // Only a refresh replaces the items. Load-more appends the new page to those already held.
         if (isRefresh) newsList.clear();
 

@@ -14,8 +14,8 @@ public class PartyTrendsPresenter extends BasePresenter<IPartyTrendView> {
     public void getChildTab(){
         addSubscription(mApiService.getChildTab(), new SubscriberCallBack() {
             @Override
-            protected void onSuccess(String t) {
-                TitleBeanResp titleBeanResp = JSON.parseObject(t, TitleBeanResp.class);
+            protected void onSuccess(String json) {
+                TitleBeanResp titleBeanResp = JSON.parseObject(json, TitleBeanResp.class);
                 mView.getChildTabSuccess(titleBeanResp);
             }
 
