@@ -42,43 +42,43 @@ public class ImgNewsItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
-        ImgViewHolder holder1 = (ImgViewHolder) holder;
-        holder1.tvTitle.setText(imgNewsList.get(position).getTitle());
+        ImgViewHolder imgHolder = (ImgViewHolder) holder;
+        imgHolder.tvTitle.setText(imgNewsList.get(position).getTitle());
         // Source and formatted date, separated by six spaces.
-        holder1.tvSrc.setText(imgNewsList.get(position).getSource() + "      " + DateUtils.timeStampDate_year(imgNewsList.get(position).getDateline()));
+        imgHolder.tvSrc.setText(imgNewsList.get(position).getSource() + "      " + DateUtils.timeStampDate_year(imgNewsList.get(position).getDateline()));
         // When the picture list is null, the image row (pictures and count) is hidden, as for an empty list.
         if (imgNewsList.get(position).getPicstatarrays() != null) {
             // Picture count followed by "图", e.g. 5 pictures shows "5图".
-            holder1.tvImgNums.setText(imgNewsList.get(position).getPicstatarrays().size() + "图");
+            imgHolder.tvImgNums.setText(imgNewsList.get(position).getPicstatarrays().size() + "图");
             if(imgNewsList.get(position).getPicstatarrays().isEmpty()){
                 // An empty list hides the whole image row.
-                holder1.llImgs.setVisibility(View.GONE);
+                imgHolder.llImgs.setVisibility(View.GONE);
             }else{
-                holder1.llImgs.setVisibility(View.VISIBLE);
+                imgHolder.llImgs.setVisibility(View.VISIBLE);
                 GlideUtil.load(mContext, imgNewsList.get(position)
-                    .getPicstatarrays().get(0).getThumbs(), holder1.img1);
+                    .getPicstatarrays().get(0).getThumbs(), imgHolder.img1);
                 // The second image and the count are shown only with at least two pictures.
                 // Otherwise INVISIBLE hides them but keeps their space.
                 if(imgNewsList.get(position).getPicstatarrays().size()>1){
 
-                    holder1.img2.setVisibility(View.VISIBLE);
-                    holder1.tvImgNums.setVisibility(View.VISIBLE);
+                    imgHolder.img2.setVisibility(View.VISIBLE);
+                    imgHolder.tvImgNums.setVisibility(View.VISIBLE);
                     GlideUtil.load(mContext, imgNewsList.get(position)
-                        .getPicstatarrays().get(1).getThumbs(), holder1.img2);
+                        .getPicstatarrays().get(1).getThumbs(), imgHolder.img2);
 
                 }else{
-                    holder1.img2.setVisibility(View.INVISIBLE);
-                    holder1.tvImgNums.setVisibility(View.INVISIBLE);
+                    imgHolder.img2.setVisibility(View.INVISIBLE);
+                    imgHolder.tvImgNums.setVisibility(View.INVISIBLE);
                 }
 
 
             }
 
         } else {
-            holder1.llImgs.setVisibility(View.GONE);
+            imgHolder.llImgs.setVisibility(View.GONE);
         }
 
-        holder1.itemView.setOnClickListener(new View.OnClickListener() {
+        imgHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Uses the position captured at bind time to open the detail page for that item.
