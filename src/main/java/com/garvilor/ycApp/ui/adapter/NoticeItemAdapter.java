@@ -42,13 +42,13 @@ public class NoticeItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int position) {
-        NewsNoImgHolder noImglController = (NewsNoImgHolder) viewHolder;
-        noImglController.tvTitle.setText(noticeList.get(position).getTitle());
+        NewsNoImgHolder noImgHolder = (NewsNoImgHolder) viewHolder;
+        noImgHolder.tvTitle.setText(noticeList.get(position).getTitle());
         // The title colour is chosen from dataBaseUtil.find for this notice id in the
         // "PARTYBUILDING" table.
-        ViewUtil.setViewColor(mContext,noImglController.tvTitle,dataBaseUtil.find(noticeList.get(position).getId(),"PARTYBUILDING"));
-        noImglController.tvSrc.setText(noticeList.get(position).getSource());
-        noImglController.tvDate.setText(DateUtils.timeStampDate_year(noticeList.get(position).getDateline()));
+        ViewUtil.setViewColor(mContext,noImgHolder.tvTitle,dataBaseUtil.find(noticeList.get(position).getId(),"PARTYBUILDING"));
+        noImgHolder.tvSrc.setText(noticeList.get(position).getSource());
+        noImgHolder.tvDate.setText(DateUtils.timeStampDate_year(noticeList.get(position).getDateline()));
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
