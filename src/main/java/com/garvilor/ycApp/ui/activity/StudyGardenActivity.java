@@ -64,9 +64,9 @@ public class StudyGardenActivity extends BaseActivity<ListPresenter> implements 
         // The title comes from the "param0" intent extra.
         setTitleTxt(getIntent().getStringExtra("param0"));
         bindLoadingView(R.id.ll);
-        LinearLayoutManager llv = new LinearLayoutManager(this);
-        llv.setOrientation(LinearLayoutManager.HORIZONTAL);
-        rvTabTitles.setLayoutManager(llv);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        rvTabTitles.setLayoutManager(layoutManager);
         tabAdapter = new StudyTabAdapter(this, tabTitles);
         rvTabTitles.setAdapter(tabAdapter);
         mLoading.showLoading();
