@@ -19,9 +19,9 @@ public class StudyTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private List<StudyTabBean.ContentBean> tabs;
     private ItemClick itemClick;
 
-    public StudyTabAdapter(Context context, List<StudyTabBean.ContentBean> ts) {
+    public StudyTabAdapter(Context context, List<StudyTabBean.ContentBean> tabs) {
         mContext = context;
-        tabs = ts;
+        this.tabs = tabs;
     }
 
     public void setItemClick(ItemClick click) {
