@@ -47,7 +47,7 @@ public class ImgNewsDetailActivity extends BaseActivity {
 
     private ImgShowPageAdapter imgShowPageAdapter;
 
-    private List<ImgNewsBean.ContentBean.RslistBean.PicstatarraysBean> views = new ArrayList<>();
+    private List<ImgNewsBean.ContentBean.RslistBean.PicstatarraysBean> pictures = new ArrayList<>();
 
     boolean isShowBottom = true;
 
@@ -76,15 +76,15 @@ public class ImgNewsDetailActivity extends BaseActivity {
         // pager stays empty.
         imgNewsBean = (ImgNewsBean.ContentBean.RslistBean) getIntent().getSerializableExtra(PARAM);
         tvImgContent.setMovementMethod(ScrollingMovementMethod.getInstance());
-        // Fills views before the adapter is created with that list and set on the pager.
+        // Fills pictures before the adapter is created with that list and set on the pager.
         initPhotoViews();
-        imgShowPageAdapter = new ImgShowPageAdapter(mContext, views);
+        imgShowPageAdapter = new ImgShowPageAdapter(mContext, pictures);
         viewPager.setAdapter(imgShowPageAdapter);
     }
 
     private void initPhotoViews() {
         if (imgNewsBean != null && imgNewsBean.getPicstatarrays() != null && !imgNewsBean.getPicstatarrays().isEmpty()) {
-            views.addAll(imgNewsBean.getPicstatarrays());
+            pictures.addAll(imgNewsBean.getPicstatarrays());
             tvImgContent.setText(imgNewsBean.getPicstatarrays().get(0).getPstat());
             // The indicator format is "- n/total -", e.g. "- 1/5 -" for the first of five
             // pictures.
