@@ -47,7 +47,7 @@ public class ImgNewsDetailActivity extends BaseActivity {
 
     private ImgShowPageAdapter imgShowPageAdapter;
 
-    private List<ImgNewsBean.ContentBean.RslistBean.PicstatarraysBean> views = new ArrayList<>();
+    private List<ImgNewsBean.ContentBean.RslistBean.PicstatarraysBean> pictures = new ArrayList<>();
 
     boolean isShowBottom = true;
 
@@ -76,15 +76,15 @@ public class ImgNewsDetailActivity extends BaseActivity {
         // pager stays empty.
         imgNewsBean = (ImgNewsBean.ContentBean.RslistBean) getIntent().getSerializableExtra(PARAM);
         tvImgContent.setMovementMethod(ScrollingMovementMethod.getInstance());
-        // Fills views before the adapter is created with that list and set on the pager.
+        // Fills pictures before the adapter is created with that list and set on the pager.
         initPhotoViews();
-        imgShowPageAdapter = new ImgShowPageAdapter(mContext, views);
+        imgShowPageAdapter = new ImgShowPageAdapter(mContext, pictures);
         viewPager.setAdapter(imgShowPageAdapter);
     }
 
     private void initPhotoViews() {
         if (imgNewsBean != null && imgNewsBean.getPicstatarrays() != null && !imgNewsBean.getPicstatarrays().isEmpty()) {
-            views.addAll(imgNewsBean.getPicstatarrays());
+            pictures.addAll(imgNewsBean.getPicstatarrays());
             tvImgContent.setText(imgNewsBean.getPicstatarrays().get(0).getPstat());
             // The indicator format is "- n/total -", e.g. "- 1/5 -" for the first of five
             // pictures.
@@ -120,20 +120,20 @@ public class ImgNewsDetailActivity extends BaseActivity {
         });
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                // Page index i maps directly to the picture list. With five pictures, i = 2 shows
-                // "- 3/5 -".
-                tvImgContent.setText(imgNewsBean.getPicstatarrays().get(i).getPstat());
-                tvInditor.setText( "- " +( i + 1) + "/" + imgNewsBean.getPicstatarrays().size()+" -");
+            public void onPageSelected(int position) {
+                // The page position maps directly to the picture list. With five pictures,
+                // position 2 shows "- 3/5 -".
+                tvImgContent.setText(imgNewsBean.getPicstatarrays().get(position).getPstat());
+                tvInditor.setText( "- " +( position + 1) + "/" + imgNewsBean.getPicstatarrays().size()+" -");
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

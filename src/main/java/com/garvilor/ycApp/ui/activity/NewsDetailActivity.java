@@ -187,9 +187,9 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
         }
     }
 
-    private void toShare(String url, String url1, String title, String content) {
+    private void toShare(String url, String contentUrl, String title, String content) {
         // The share link falls back to the content URL when the share URL is empty.
-        String shareUrl = StringUtils.isEmpty(url) ? url1 : url;
+        String shareUrl = StringUtils.isEmpty(url) ? contentUrl : url;
         UMWeb umWeb = new UMWeb(shareUrl);
         umWeb.setTitle(title);
         if (!StringUtils.isEmpty(bridgeBean.getImgPath()))
@@ -229,8 +229,8 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
         webView.setWebViewClient(new WebViewClient() {
 
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                super.onPageStarted(webView, s, bitmap);
+            public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+                super.onPageStarted(webView, url, bitmap);
                 // Reset at every page start, so an error on an earlier page does not mark a later
                 // successful load as failed.
                 isLoadSuccess = true;
@@ -238,8 +238,8 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
             }
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
                 dissMissDialog();
                 // Handlers are injected again after every page, because each new document brings
                 // fresh img elements.
@@ -268,8 +268,8 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
             }
 
             @Override
-            public void onReceivedError(WebView webView, int i, String s, String s1) {
-                super.onReceivedError(webView, i, s, s1);
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(webView, errorCode, description, failingUrl);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                     return;
                 else {
@@ -290,12 +290,12 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
             }
         });
         webView.setWebChromeClient(new MyWebChromeClient());
-        if (this.bridgeBean != null && !StringUtils.isEmpty(this.bridgeBean.getContentUrl())) {
-            String url = this.bridgeBean.getContentUrl();
+        if (bridgeBean != null && !StringUtils.isEmpty(bridgeBean.getContentUrl())) {
+            String url = bridgeBean.getContentUrl();
             // user_id is appended with "&", which expects the content URL to carry a query
             // already. For example, "...?id=5" becomes "...?id=5&user_id=42".
             if (MyApplication.getInstance().isLogined()) {
-                url = this.bridgeBean.getContentUrl() + "&user_id=" + MyApplication.getInstance().getUser_2().getUser_id();
+                url = bridgeBean.getContentUrl() + "&user_id=" + MyApplication.getInstance().getUser_2().getUser_id();
             }
             Log.i("newsDetail", "url>>" + url);
             webView.loadUrl(url);
@@ -383,25 +383,25 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
         }
 
         @Override
-        public void onProgressChanged(WebView webView, int i) {
-            super.onProgressChanged(webView, i);
+        public void onProgressChanged(WebView webView, int newProgress) {
+            super.onProgressChanged(webView, newProgress);
         }
 
         @Override
-        public void onGeolocationPermissionsShowPrompt(final String s, final GeolocationPermissionsCallback callback) {
+        public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissionsCallback callback) {
             new AlertDialog.Builder(NewsDetailActivity.this)
-                    .setMessage("是否允许 " + s + " 获取您的位置信息?")
+                    .setMessage("是否允许 " + origin + " 获取您的位置信息?")
                     .setCancelable(false)
                     .setPositiveButton("允许", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            callback.invoke(s, true, false);
+                            callback.invoke(origin, true, false);
                         }
                     })
                     .setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            callback.invoke(s, false, false);
+                            callback.invoke(origin, false, false);
                         }
                     })
                     .show();
@@ -490,10 +490,10 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
                 .setConvertListener(new ViewConvertListener() {
                     @Override
                     protected void convertView(ViewHolder viewHolder, BaseNiceDialog baseNiceDialog) {
-                        EditText editText = (EditText) viewHolder.getView(R.id.edit_input);
+                        EditText editText = viewHolder.getView(R.id.edit_input);
                         // Each time the dialog is built, this field is overwritten with that
                         // dialog's button.
-                        tvComemnt = (TextView) viewHolder.getView(R.id.tv_comment_commit);
+                        tvComemnt = viewHolder.getView(R.id.tv_comment_commit);
                         tvComemnt.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -529,13 +529,13 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
     }
 
 
-    private void saveComment(String str) {
+    private void saveComment(String comment) {
         Map<String, String> map = new HashMap<>();
         // c and f select the server action; id is the bean's id.
         map.put("c", "comment");
         map.put("f", "save");
         map.put("id", bridgeBean.getId());
-        map.put("comment", str);
+        map.put("comment", comment);
         // user_id is sent only when a user object exists.
         if (MyApplication.getInstance().getUser_2() != null)
             map.put("user_id", MyApplication.getInstance().getUser_2().getUser_id());
@@ -554,9 +554,9 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
                 .setConvertListener(new ViewConvertListener() {
                     @Override
                     protected void convertView(ViewHolder viewHolder, BaseNiceDialog baseNiceDialog) {
-                        RatingBar ratingBar = (RatingBar) viewHolder.getView(R.id.rb);
-                        TextView tvScore = (TextView) viewHolder.getView(R.id.tv_score);
-                        TextView tvSumit = (TextView) viewHolder.getView(R.id.tv_sumit);
+                        RatingBar ratingBar = viewHolder.getView(R.id.rb);
+                        TextView tvScore = viewHolder.getView(R.id.tv_score);
+                        TextView tvSumit = viewHolder.getView(R.id.tv_sumit);
                         ratingBar.setStar(3.0f);
                         starNum = 3;
                         tvScore.setText(bridgeBean.getOtherParam() + "分");

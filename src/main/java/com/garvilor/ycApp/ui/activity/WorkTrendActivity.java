@@ -65,8 +65,8 @@ public class WorkTrendActivity extends BaseActivity<ListPresenter> implements IL
         mLoading.setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WorkTrendActivity.this.isRefresh = true;
-                WorkTrendActivity.this.currentPage = 1;
+                isRefresh = true;
+                currentPage = 1;
                 mLoading.showLoading();
                 loadData();
             }
@@ -85,10 +85,10 @@ public class WorkTrendActivity extends BaseActivity<ListPresenter> implements IL
     }
 
     @Override
-    public void getListSuccess(String s) {
+    public void getListSuccess(String json) {
         finishRefreshLoad(refreshLayout, isRefresh);
         mLoading.showContent();
-        WorkTrendBean workTrendBean = JSON.parseObject(s, WorkTrendBean.class);
+        WorkTrendBean workTrendBean = JSON.parseObject(json, WorkTrendBean.class);
         if (isRefresh) {
             dataList.clear();
         }

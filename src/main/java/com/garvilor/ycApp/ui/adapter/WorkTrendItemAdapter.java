@@ -53,16 +53,13 @@ public class WorkTrendItemAdapter extends RecyclerView.Adapter<RecyclerView.View
         // any unknown value.
         if (viewType == ITEM_01) {
             View itemView = getView(R.layout.item_party_news_layout);
-            NewsHolder newsHolder = new NewsHolder(itemView);
-            return newsHolder;
+            return new NewsHolder(itemView);
         } else if (viewType == ITEM_03) {
-            View itemView2 = getView(R.layout.item_news_3imgs_layout);
-            NewsThreeImgHolder newsThreeImgHolder = new NewsThreeImgHolder(itemView2);
-            return newsThreeImgHolder;
+            View itemView = getView(R.layout.item_news_3imgs_layout);
+            return new NewsThreeImgHolder(itemView);
         } else {
-            View itemView3 = getView(R.layout.item_news_noimgs_layout);
-            NewsNoImgHolder newsNoImgHolder = new NewsNoImgHolder(itemView3);
-            return newsNoImgHolder;
+            View itemView = getView(R.layout.item_news_noimgs_layout);
+            return new NewsNoImgHolder(itemView);
         }
     }
 
@@ -167,10 +164,10 @@ public class WorkTrendItemAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public NewsHolder(View itemView) {
             super(itemView);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_news_title);
-            tvSrc = (TextView) itemView.findViewById(R.id.tv_news_src);
-            tvDate = (TextView) itemView.findViewById(R.id.tv_news_date);
-            ivNews = (RCImageView) itemView.findViewById(R.id.iv_news);
+            tvTitle = itemView.findViewById(R.id.tv_news_title);
+            tvSrc = itemView.findViewById(R.id.tv_news_src);
+            tvDate = itemView.findViewById(R.id.tv_news_date);
+            ivNews = itemView.findViewById(R.id.iv_news);
         }
     }
 
@@ -180,9 +177,9 @@ public class WorkTrendItemAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public NewsNoImgHolder(View itemView) {
             super(itemView);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_news_title);
-            tvSrc = (TextView) itemView.findViewById(R.id.tv_news_src);
-            tvDate = (TextView) itemView.findViewById(R.id.tv_news_date);
+            tvTitle = itemView.findViewById(R.id.tv_news_title);
+            tvSrc = itemView.findViewById(R.id.tv_news_src);
+            tvDate = itemView.findViewById(R.id.tv_news_date);
         }
     }
 
@@ -192,14 +189,14 @@ public class WorkTrendItemAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public NewsThreeImgHolder(View itemView) {
             super(itemView);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_news_title);
+            tvTitle = itemView.findViewById(R.id.tv_news_title);
             // The three-picture layout gives its source text the id tv_news_src_date rather than
             // tv_news_src.
-            tvSrc = (TextView) itemView.findViewById(R.id.tv_news_src_date);
-            tvDate = (TextView) itemView.findViewById(R.id.tv_news_date);
-            iv1 = (RCImageView) itemView.findViewById(R.id.iv_news1);
-            iv2 = (RCImageView) itemView.findViewById(R.id.iv_news2);
-            iv3 = (RCImageView) itemView.findViewById(R.id.iv_news3);
+            tvSrc = itemView.findViewById(R.id.tv_news_src_date);
+            tvDate = itemView.findViewById(R.id.tv_news_date);
+            iv1 = itemView.findViewById(R.id.iv_news1);
+            iv2 = itemView.findViewById(R.id.iv_news2);
+            iv3 = itemView.findViewById(R.id.iv_news3);
         }
     }
 
