@@ -61,9 +61,9 @@ public class SelectUnitActivity extends BaseActivity<GetUnitPresenter> implement
         super.initView();
         setTitleTxt("选择乡镇");
         bindLoadingView(R.id.rl);
-        rvUnit = (RecyclerView) findViewById(R.id.rv_unit_list);
-        indexBar = (IndexBar) findViewById(R.id.indexBar);//IndexBar
-        tvSide = (TextView) findViewById(R.id.tvSideBarHint);//SideBar
+        rvUnit = findViewById(R.id.rv_unit_list);
+        indexBar = findViewById(R.id.indexBar);//IndexBar
+        tvSide = findViewById(R.id.tvSideBarHint);//SideBar
         mManager = new LinearLayoutManager(this);
         rvUnit.setLayoutManager(mManager);
         mUnitAdapter = new UnitAdapter(this, allUnits);

@@ -231,12 +231,12 @@ public class SumitOrderActivity extends BaseActivity<CovertPresenter> implements
         NiceDialog.init().setLayoutId(R.layout.covert_success_layout).setConvertListener(new ViewConvertListener() {
             @Override
             protected void convertView(ViewHolder holder, final BaseNiceDialog dialog) {
-                TextView tv = (TextView) holder.getView(R.id.tv_info);
+                TextView tv = holder.getView(R.id.tv_info);
                 // The "获得" message is set only when the goods has a unit; otherwise the layout's
                 // own text stays.
                 if (!StringUtils.isEmpty(goodsBean.getUnit()))
                     tv.setText("获得" + goodsBean.getTitle() + currentBuyNum + goodsBean.getUnit());
-                ((ImageView) holder.getView(R.id.iv_close)).setOnClickListener(new View.OnClickListener() {
+                holder.getView(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         dialog.dismiss();

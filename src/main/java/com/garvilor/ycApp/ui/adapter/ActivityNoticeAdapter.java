@@ -74,12 +74,12 @@ public class ActivityNoticeAdapter extends RecyclerView.Adapter {
 
         public NoticeHolder(View itemView) {
             super(itemView);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
-            tvContent = (TextView) itemView.findViewById(R.id.tv_content);
-            tvContractPeople = (TextView) itemView.findViewById(R.id.tv_contract_people);
-            tvContractTel = (TextView) itemView.findViewById(R.id.tv_contract_tel);
-            tvPlace = (TextView) itemView.findViewById(R.id.tv_place);
-            tvDate = (TextView) itemView.findViewById(R.id.tv_time);
+            tvTitle = itemView.findViewById(R.id.tv_title);
+            tvContent = itemView.findViewById(R.id.tv_content);
+            tvContractPeople = itemView.findViewById(R.id.tv_contract_people);
+            tvContractTel = itemView.findViewById(R.id.tv_contract_tel);
+            tvPlace = itemView.findViewById(R.id.tv_place);
+            tvDate = itemView.findViewById(R.id.tv_time);
 
         }
     }

@@ -86,13 +86,13 @@ public class ActivityZMAdapter extends RecyclerView.Adapter {
 
         public NoticeHolder(View itemView) {
             super(itemView);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
-            tvContent = (TextView) itemView.findViewById(R.id.tv_content);
-            tvPlace = (TextView) itemView.findViewById(R.id.tv_place);
-            tvStartTime = (TextView) itemView.findViewById(R.id.tv_start_time);
-            tvEndTime = (TextView) itemView.findViewById(R.id.tv_end_time);
-            tvStatus = (TextView) itemView.findViewById(R.id.tv_status);
-            tvNum = (TextView) itemView.findViewById(R.id.tv_people_num);
+            tvTitle = itemView.findViewById(R.id.tv_title);
+            tvContent = itemView.findViewById(R.id.tv_content);
+            tvPlace = itemView.findViewById(R.id.tv_place);
+            tvStartTime = itemView.findViewById(R.id.tv_start_time);
+            tvEndTime = itemView.findViewById(R.id.tv_end_time);
+            tvStatus = itemView.findViewById(R.id.tv_status);
+            tvNum = itemView.findViewById(R.id.tv_people_num);
 
         }
     }

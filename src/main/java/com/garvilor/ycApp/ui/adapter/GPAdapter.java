@@ -166,9 +166,9 @@ public class GPAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public NewsNoimgHolder(View itemView) {
             super(itemView);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_news_title);
-            tvSrc = (TextView) itemView.findViewById(R.id.tv_news_src);
-            tvDate = (TextView) itemView.findViewById(R.id.tv_news_date);
+            tvTitle = itemView.findViewById(R.id.tv_news_title);
+            tvSrc = itemView.findViewById(R.id.tv_news_src);
+            tvDate = itemView.findViewById(R.id.tv_news_date);
 
         }
     }
@@ -181,10 +181,10 @@ public class GPAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public VideoViewHolder(View itemView) {
             super(itemView);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_news_title);
-            tvSrc = (TextView) itemView.findViewById(R.id.tv_news_src);
-            tvDate = (TextView) itemView.findViewById(R.id.tv_news_date);
-            ivNews = (RCImageView) itemView.findViewById(R.id.iv_news);
+            tvTitle = itemView.findViewById(R.id.tv_news_title);
+            tvSrc = itemView.findViewById(R.id.tv_news_src);
+            tvDate = itemView.findViewById(R.id.tv_news_date);
+            ivNews = itemView.findViewById(R.id.iv_news);
 
         }
     }

@@ -77,9 +77,9 @@ public class LogisticAdapter extends RecyclerView.Adapter<LogisticAdapter.TraceV
 
         public TraceViewHolder(View itemView) {
             super(itemView);
-            this.acceptTimeTv = (TextView) itemView.findViewById(R.id.accept_time_tv);
-            this.acceptStationTv = (TextView) itemView.findViewById(R.id.accept_station_tv);
-            this.dotIv = (ImageView) itemView.findViewById(R.id.dot_iv);
+            this.acceptTimeTv = itemView.findViewById(R.id.accept_time_tv);
+            this.acceptStationTv = itemView.findViewById(R.id.accept_station_tv);
+            this.dotIv = itemView.findViewById(R.id.dot_iv);
             this.dividerLineView = itemView.findViewById(R.id.divider_line_view);
             this.timeLineView = itemView.findViewById(R.id.time_line_view);
         }

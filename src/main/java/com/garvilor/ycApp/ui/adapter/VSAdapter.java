@@ -144,11 +144,11 @@ public class VSAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public NewsHolder(View view) {
             super(view);
-            tvTitle = (TextView) view.findViewById(R.id.tv_news_title);
-            tvSrc = (TextView) view.findViewById(R.id.tv_news_src);
-            tvDate = (TextView) view.findViewById(R.id.tv_news_date);
-            ivNews = (RCImageView) view.findViewById(R.id.iv_news);
-            iconPlay = (ImageView) view.findViewById(R.id.iv_icon_play);
+            tvTitle = view.findViewById(R.id.tv_news_title);
+            tvSrc = view.findViewById(R.id.tv_news_src);
+            tvDate = view.findViewById(R.id.tv_news_date);
+            ivNews = view.findViewById(R.id.iv_news);
+            iconPlay = view.findViewById(R.id.iv_icon_play);
         }
     }
 
@@ -161,9 +161,9 @@ public class VSAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public NewsNoimgHolder(View view) {
             super(view);
-            tvTitle = (TextView) view.findViewById(R.id.tv_news_title);
-            tvSrc = (TextView) view.findViewById(R.id.tv_news_src);
-            tvDate = (TextView) view.findViewById(R.id.tv_news_date);
+            tvTitle = view.findViewById(R.id.tv_news_title);
+            tvSrc = view.findViewById(R.id.tv_news_src);
+            tvDate = view.findViewById(R.id.tv_news_date);
         }
     }
 

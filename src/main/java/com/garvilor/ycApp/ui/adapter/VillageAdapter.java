@@ -95,9 +95,9 @@ public class VillageAdapter extends BaseExpandableListAdapter {
         ImageView ivExpand;
 
         public GroupViewHolder(View view) {
-            tvTitle = (TextView) view.findViewById(R.id.tv_name);
-            ivGroupDown = (ImageView) view.findViewById(R.id.iv);
-            ivExpand = (ImageView) view.findViewById(R.id.iv_expand);
+            tvTitle = view.findViewById(R.id.tv_name);
+            ivGroupDown = view.findViewById(R.id.iv);
+            ivExpand = view.findViewById(R.id.iv_expand);
             // Bold is set once when the holder is created, and recycled group rows keep it.
             tvTitle.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         }
@@ -129,12 +129,12 @@ public class VillageAdapter extends BaseExpandableListAdapter {
         ImageView ivExpand;
 
         public ChildViewHolder(View view) {
-            childTitle = (TextView) view.findViewById(R.id.tv_name);
-            ivChildDown = (ImageView) view.findViewById(R.id.iv);
+            childTitle = view.findViewById(R.id.tv_name);
+            ivChildDown = view.findViewById(R.id.iv);
             // INVISIBLE rather than GONE keeps the icons' space, so child text stays aligned with
             // the group layout.
             ivChildDown.setVisibility(View.INVISIBLE);
-            ivExpand = (ImageView) view.findViewById(R.id.iv_expand);
+            ivExpand = view.findViewById(R.id.iv_expand);
             ivExpand.setVisibility(View.INVISIBLE);
         }
     }
