@@ -74,8 +74,8 @@ public class ZBListActivity extends BaseActivity<ListPresenter> implements IList
         mLoading.setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ZBListActivity.this.isRefresh = true;
-                ZBListActivity.this.currentPage = 1;
+                isRefresh = true;
+                currentPage = 1;
                 mLoading.showLoading();
                 loadData();
             }

@@ -25,7 +25,6 @@ public class ZBListAdapter extends BaseQuickAdapter<ZBBean, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, ZBBean item) {
-        helper.getLayoutPosition();
         helper.setText(R.id.tv_title, item.getTitle());
         ImageView imageView = helper.getView(R.id.iv_big);
         GlideUtil.load(context, item.getThumb(), imageView);

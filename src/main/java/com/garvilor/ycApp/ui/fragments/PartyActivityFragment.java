@@ -32,7 +32,7 @@ public class PartyActivityFragment extends BaseFragment<GetActivityPresenter> im
 
     @Override
     protected GetActivityPresenter createPresenter() {
-        return new GetActivityPresenter((this));
+        return new GetActivityPresenter(this);
     }
 
     @Override
