@@ -110,13 +110,13 @@ public class ZBListActivity extends BaseActivity<ListPresenter> implements IList
     public void getListSuccess(String s) {
         finishRefreshLoad(refreshLayout, isRefresh);
         mLoading.showContent();
-        JSONObject job = JSON.parseObject(s).getJSONObject("content");
-        List<ZBBean> data = JSON.parseArray(job.getString("rslist"), ZBBean.class);
+        JSONObject content = JSON.parseObject(s).getJSONObject("content");
+        List<ZBBean> data = JSON.parseArray(content.getString("rslist"), ZBBean.class);
         if (isRefresh) {
             dataList.clear();
         }
-        currentPage = job.getInteger("pageid");
-        totalPage = job.getInteger("total");
+        currentPage = content.getInteger("pageid");
+        totalPage = content.getInteger("total");
         if (data != null && !data.isEmpty()) {
             dataList.addAll(data);
         }
