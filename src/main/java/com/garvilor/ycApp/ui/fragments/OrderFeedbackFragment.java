@@ -30,7 +30,7 @@ public class OrderFeedbackFragment extends BaseFragment<GetOrderFeedbackPresente
     RecyclerView rvList;
 
     private OrderCommentAdapter mAdapter;
-    private List<OrderCommentListBean>  newsList = new ArrayList<>();
+    private List<OrderCommentListBean>  feedbackList = new ArrayList<>();
 
     @Override
     protected GetOrderFeedbackPresenter createPresenter() {
@@ -51,7 +51,7 @@ public class OrderFeedbackFragment extends BaseFragment<GetOrderFeedbackPresente
         super.initView(view);
         bindLoadingView(R.id.ll);
         rvList.setLayoutManager(new LinearLayoutManager(mActivity));
-        mAdapter = new OrderCommentAdapter(mActivity, newsList);
+        mAdapter = new OrderCommentAdapter(mActivity, feedbackList);
         rvList.setAdapter(mAdapter);
         setRefreshAndLoad(refreshLayout);
         mLoading.showLoading();
@@ -78,24 +78,24 @@ public class OrderFeedbackFragment extends BaseFragment<GetOrderFeedbackPresente
     }
 
     @Override
-    public void getOrderFeedbackSuccess(String bean) {
+    public void getOrderFeedbackSuccess(String json) {
         mLoading.showContent();
         finishRefreshLoad(refreshLayout, isRefresh);
         try {
             // The list is cleared before parsing, so a refresh whose response fails to parse
             // leaves the list empty.
             if (isRefresh) {
-                newsList.clear();
+                feedbackList.clear();
             }
             // Expects data.totalPage and data.items in the response. A missing data object throws
             // and is taken as a failed load.
-            JSONObject obj = JSONObject.parseObject(bean).getJSONObject("data");
-            totalPage = obj.getInteger("totalPage");
-            List<OrderCommentListBean> subList = JSONObject.parseArray(obj.getString("items"), OrderCommentListBean.class);
-            newsList.addAll(subList);
+            JSONObject data = JSONObject.parseObject(json).getJSONObject("data");
+            totalPage = data.getInteger("totalPage");
+            List<OrderCommentListBean> subList = JSONObject.parseArray(data.getString("items"), OrderCommentListBean.class);
+            feedbackList.addAll(subList);
             // The empty view shows only when nothing has been loaded in total, not when a later
             // page is empty.
-            if (newsList != null && newsList.isEmpty())
+            if (feedbackList != null && feedbackList.isEmpty())
                 mLoading.showEmpty();
             mAdapter.notifyDataSetChanged();
         } catch (Exception e) {
@@ -110,7 +110,7 @@ public class OrderFeedbackFragment extends BaseFragment<GetOrderFeedbackPresente
         pageLoadFailed();
         // The error view shows only when nothing is on screen. Failures with items loaded just
         // stop the refresh or footer.
-        if (newsList.isEmpty()){
+        if (feedbackList.isEmpty()){
             mLoading.showError();
         }
     }
