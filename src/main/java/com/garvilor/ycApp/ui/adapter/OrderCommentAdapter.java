@@ -20,38 +20,38 @@ import java.util.List;
  */
 public class OrderCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context mContext;
-    private List<OrderCommentListBean> noticeList;
+    private List<OrderCommentListBean> orderList;
 
 
     public OrderCommentAdapter(Context context, List<OrderCommentListBean> data) {
         mContext = context;
-        noticeList = data;
+        orderList = data;
     }
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = getView(R.layout.item_order_comment_layout, viewGroup);
-        return new NewsNoImgHolder(view);
+        return new OrderCommentHolder(view);
     }
 
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int position) {
-        NewsNoImgHolder noImglController = (NewsNoImgHolder) viewHolder;
-        noImglController.tvTitle.setText(noticeList.get(position).getActiveNeed());
+        OrderCommentHolder commentHolder = (OrderCommentHolder) viewHolder;
+        commentHolder.tvTitle.setText(orderList.get(position).getActiveNeed());
         // Office and site names are joined with no separator, e.g. "A" + "B" gives "AB".
-        noImglController.tvSrc.setText(noticeList.get(position).getOfficeName() + noticeList.get(position).getSiteName());
-        noImglController.tvDate.setText(noticeList.get(position).getCreateTime());
+        commentHolder.tvSrc.setText(orderList.get(position).getOfficeName() + orderList.get(position).getSiteName());
+        commentHolder.tvDate.setText(orderList.get(position).getCreateTime());
         // Only the exact string "02" counts as fed back; any other value shows 待反馈. The badge
         // background on the next line uses the same test and must stay in step with it.
-        noImglController.tvStatus.setText(noticeList.get(position).getIsFeedBack().equals("02") ? "已反馈" : "待反馈");
-        noImglController.tvStatus.setBackgroundDrawable(noticeList.get(position).getIsFeedBack().equals("02") ? mContext.getResources().getDrawable(R.drawable.bg_green_round) : mContext.getResources().getDrawable(R.drawable.bg_red_round));
+        commentHolder.tvStatus.setText(orderList.get(position).getIsFeedBack().equals("02") ? "已反馈" : "待反馈");
+        commentHolder.tvStatus.setBackgroundDrawable(orderList.get(position).getIsFeedBack().equals("02") ? mContext.getResources().getDrawable(R.drawable.bg_green_round) : mContext.getResources().getDrawable(R.drawable.bg_red_round));
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The order id is taken from the list by the position captured at bind time.
-                FeedbackDetailActivity.actionStart(mContext, noticeList.get(position).getOrderId());
+                FeedbackDetailActivity.actionStart(mContext, orderList.get(position).getOrderId());
             }
         });
 
@@ -59,20 +59,20 @@ public class OrderCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemCount() {
-        return noticeList.size();
+        return orderList.size();
     }
 
     private View getView(int id, ViewGroup parent) {
         return LayoutInflater.from(mContext).inflate(id, parent, false);
     }
 
-    public static class NewsNoImgHolder extends RecyclerView.ViewHolder {
+    public static class OrderCommentHolder extends RecyclerView.ViewHolder {
         TextView tvTitle;
         TextView tvSrc;
         TextView tvDate;
         TextView tvStatus;
 
-        public NewsNoImgHolder(View itemView) {
+        public OrderCommentHolder(View itemView) {
             super(itemView);
             tvTitle = itemView.findViewById(R.id.tv_news_title);
             tvSrc = itemView.findViewById(R.id.tv_news_src);
