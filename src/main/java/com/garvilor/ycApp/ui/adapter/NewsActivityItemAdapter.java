@@ -39,9 +39,9 @@ public class NewsActivityItemAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // ITEM_01 picks the thumbnail layout; every other type picks the big-image layout.
-        if (i == ITEM_01) {
+        if (viewType == ITEM_01) {
             View view = getView(R.layout.item_news_activity_layout, viewGroup);
             return new NewsActivityHolder(view);
         } else {
@@ -66,11 +66,11 @@ public class NewsActivityItemAdapter extends RecyclerView.Adapter<RecyclerView.V
             GlideUtil.load(mContext,newslist.get(position).getThumb(),itemViewHolder.ivNews);
         } else if (viewHolder instanceof NewsBigImgHolder) {
             //大图
-            NewsBigImgHolder noImglController = (NewsBigImgHolder) viewHolder;
-            noImglController.tvTitle.setText(newslist.get(position).getTitle());
-            ViewUtil.setViewColor(mContext,noImglController.tvTitle,dataBaseUtil.find(newslist.get(position).getId(),"PARTYBUILDING"));
-            noImglController.tvSrc.setText(DateUtils.DateToString(Long.parseLong(newslist.get(position).getDateline()) * 1000));
-            GlideUtil.load(mContext,newslist.get(position).getThumb(),noImglController.ivNews);
+            NewsBigImgHolder bigImgHolder = (NewsBigImgHolder) viewHolder;
+            bigImgHolder.tvTitle.setText(newslist.get(position).getTitle());
+            ViewUtil.setViewColor(mContext,bigImgHolder.tvTitle,dataBaseUtil.find(newslist.get(position).getId(),"PARTYBUILDING"));
+            bigImgHolder.tvSrc.setText(DateUtils.DateToString(Long.parseLong(newslist.get(position).getDateline()) * 1000));
+            GlideUtil.load(mContext,newslist.get(position).getThumb(),bigImgHolder.ivNews);
         }
 
         // The listener reads the list by the position captured at bind time, so any change to the
