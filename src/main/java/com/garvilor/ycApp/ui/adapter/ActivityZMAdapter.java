@@ -20,43 +20,43 @@ import java.util.List;
  */
 public class ActivityZMAdapter extends RecyclerView.Adapter {
     private Context mContext;
-    private List<ActivityBean> noticeList;
+    private List<ActivityBean> activityList;
 
-    public ActivityZMAdapter(Context mContext, List<ActivityBean> noticeList) {
+    public ActivityZMAdapter(Context mContext, List<ActivityBean> activityList) {
         this.mContext = mContext;
         // The list is kept by reference, so the item count follows later changes to it. The
         // adapter must be notified after any such change.
-        this.noticeList = noticeList;
+        this.activityList = activityList;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = getView(R.layout.item_activity_zm_layout);
-        return new NoticeHolder(view);
+        return new ActivityHolder(view);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        NoticeHolder noticeHolder = (NoticeHolder) holder;
-        final ActivityBean dataBean = noticeList.get(position);
-        noticeHolder.tvTitle.setText(dataBean.getActivityName());
-        noticeHolder.tvContent.setText(dataBean.getIntroduction());
-        noticeHolder.tvPlace.setText(dataBean.getPlace());
-        noticeHolder.tvStartTime.setText(dataBean.getStartTime());
-        noticeHolder.tvEndTime.setText(dataBean.getEndTime());
+        ActivityHolder activityHolder = (ActivityHolder) holder;
+        final ActivityBean dataBean = activityList.get(position);
+        activityHolder.tvTitle.setText(dataBean.getActivityName());
+        activityHolder.tvContent.setText(dataBean.getIntroduction());
+        activityHolder.tvPlace.setText(dataBean.getPlace());
+        activityHolder.tvStartTime.setText(dataBean.getStartTime());
+        activityHolder.tvEndTime.setText(dataBean.getEndTime());
 
         // This uses the same precedence as ZMDetailActivity: a non-empty isSignUp shows signed up;
         // otherwise recruit status "1" is open and anything else is stopped. The open label here
         // differs from the detail screen's button label.
-        noticeHolder.tvStatus.setText(!StringUtils.isEmpty(dataBean.getIsSignUp()) ? "已报名" : (dataBean.getRecruitStatus().equals("1") ? "招募中" : "停止招募"));
+        activityHolder.tvStatus.setText(!StringUtils.isEmpty(dataBean.getIsSignUp()) ? "已报名" : (dataBean.getRecruitStatus().equals("1") ? "招募中" : "停止招募"));
 
         // The background follows the same two fields as the label above: light orange when signed
         // up, red when open, grey when stopped. Keep both in step.
         Drawable drawable = StringUtils.isEmpty(dataBean.getIsSignUp()) ? (dataBean.getRecruitStatus().equals("1") ? mContext.getResources().getDrawable(R.drawable.bg_red_round) : mContext.getResources().getDrawable(R.drawable.bg_hui_round)) : mContext.getResources().getDrawable(R.drawable.bg_light_orange_round);
-        noticeHolder.tvStatus.setBackground(drawable);
-        noticeHolder.tvNum.setText(dataBean.getRecruitPeoples());
+        activityHolder.tvStatus.setBackground(drawable);
+        activityHolder.tvNum.setText(dataBean.getRecruitPeoples());
 
-        noticeHolder.itemView.setOnClickListener(new View.OnClickListener() {
+        activityHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The bean bound to this row is captured, so a tap passes the item shown at bind
@@ -68,14 +68,14 @@ public class ActivityZMAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return noticeList.size();
+        return activityList.size();
     }
 
     private View getView(int layoutId) {
         return View.inflate(mContext, layoutId, null);
     }
 
-    public static class NoticeHolder extends RecyclerView.ViewHolder {
+    public static class ActivityHolder extends RecyclerView.ViewHolder {
         TextView tvTitle;
         TextView tvContent;
         TextView tvPlace;
@@ -84,7 +84,7 @@ public class ActivityZMAdapter extends RecyclerView.Adapter {
         TextView tvStatus;
         TextView tvNum;
 
-        public NoticeHolder(View itemView) {
+        public ActivityHolder(View itemView) {
             super(itemView);
             tvTitle = itemView.findViewById(R.id.tv_title);
             tvContent = itemView.findViewById(R.id.tv_content);
