@@ -76,15 +76,15 @@ public class GPAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // The holder class always matches the type from getItemViewType, so each row gets the
         // branch for its own layout.
         if (holder instanceof VideoViewHolder) {
-            VideoViewHolder holder1 = (VideoViewHolder) holder;
-            holder1.tvTitle.setText(itemBean.getTitle());
-            holder1.tvSrc.setText( DateUtils.timeStampDate_year(itemBean.getDateline()));
+            VideoViewHolder videoHolder = (VideoViewHolder) holder;
+            videoHolder.tvTitle.setText(itemBean.getTitle());
+            videoHolder.tvSrc.setText( DateUtils.timeStampDate_year(itemBean.getDateline()));
             // The source line is filled but hidden with INVISIBLE, so it keeps its space in the
             // row without being shown.
-            holder1.tvSrc.setVisibility(View.INVISIBLE);
+            videoHolder.tvSrc.setVisibility(View.INVISIBLE);
             // Hit count followed by "阅", e.g. 128 hits shows "128阅".
-            holder1.tvDate.setText(itemBean.getHits()+"阅");
-            GlideUtil.load(mContext,itemBean.getThumb(),holder1.ivNews);
+            videoHolder.tvDate.setText(itemBean.getHits()+"阅");
+            GlideUtil.load(mContext,itemBean.getThumb(),videoHolder.ivNews);
             // The listener is set again on every bind, so a recycled view opens the item now bound
             // to it. itemBean is final so the listener can capture it.
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -94,12 +94,12 @@ public class GPAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
             });
         } else if(holder instanceof NewsNoimgHolder){
-            NewsNoimgHolder holder1 = (NewsNoimgHolder) holder;
+            NewsNoimgHolder noImgHolder = (NewsNoimgHolder) holder;
 
-            holder1.tvTitle.setText(itemBean.getTitle());
-            holder1.tvSrc.setVisibility(View.INVISIBLE);
-            holder1.tvSrc.setText(DateUtils.timeStampDate_year(itemBean.getDateline()));
-            holder1.tvDate.setText(itemBean.getHits()+"阅");
+            noImgHolder.tvTitle.setText(itemBean.getTitle());
+            noImgHolder.tvSrc.setVisibility(View.INVISIBLE);
+            noImgHolder.tvSrc.setText(DateUtils.timeStampDate_year(itemBean.getDateline()));
+            noImgHolder.tvDate.setText(itemBean.getHits()+"阅");
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -152,7 +152,7 @@ public class GPAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public interface ItemClickBack {
-        void itemClick(int postion,int type);
+        void itemClick(int position,int type);
     }
 
 

@@ -59,26 +59,26 @@ public class VSAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // Branches on the holder class, not the view type, so each branch must match the holder
         // created for that type.
         if (holder instanceof NewsHolder) {
-            final NewsHolder holder1 = (NewsHolder) holder;
+            final NewsHolder newsHolder = (NewsHolder) holder;
             try {
-                holder1.tvTitle.setText(newslist.get(pos).getTitle());
+                newsHolder.tvTitle.setText(newslist.get(pos).getTitle());
                 // Uses the same "PARTYBUILDING" key that toActivity passes to Insert, so clicked
                 // titles get recolored.
-                ViewUtil.setViewColor(mContext, holder1.tvTitle, dbUtil.find(newslist.get(pos).getId(), "PARTYBUILDING"));
-                holder1.tvSrc.setText(newslist.get(pos).getSource());
-                holder1.tvDate.setText(DateUtils.timeStampDate_year(newslist.get(pos).getDateline()));
+                ViewUtil.setViewColor(mContext, newsHolder.tvTitle, dbUtil.find(newslist.get(pos).getId(), "PARTYBUILDING"));
+                newsHolder.tvSrc.setText(newslist.get(pos).getSource());
+                newsHolder.tvDate.setText(DateUtils.timeStampDate_year(newslist.get(pos).getDateline()));
                 // The date text is still filled in, but both layouts hide it.
-                holder1.tvDate.setVisibility(View.GONE);
+                newsHolder.tvDate.setVisibility(View.GONE);
                 //加载新闻图片
-                GlideUtil.load(mContext, newslist.get(pos).getThumb(), holder1.ivNews);
+                GlideUtil.load(mContext, newslist.get(pos).getThumb(), newsHolder.ivNews);
                 // The play icon shows only when the item has a non-empty video value. It is reset
                 // on every bind because holders are reused.
                 if (!StringUtils.isEmpty(newslist.get(pos).getVideo())) {
-                    holder1.iconPlay.setVisibility(View.VISIBLE);
+                    newsHolder.iconPlay.setVisibility(View.VISIBLE);
                 } else {
-                    holder1.iconPlay.setVisibility(View.GONE);
+                    newsHolder.iconPlay.setVisibility(View.GONE);
                 }
-                holder1.itemView.setOnClickListener(new View.OnClickListener() {
+                newsHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         //跳转到详情页
@@ -86,18 +86,18 @@ public class VSAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
                 });
             } catch (Exception e) {
-                holder1.itemView.setOnClickListener(null);
+                newsHolder.itemView.setOnClickListener(null);
             }
         } else if (holder instanceof NewsNoimgHolder) {
-            final NewsNoimgHolder holder2 = (NewsNoimgHolder) holder;
+            final NewsNoimgHolder noImgHolder = (NewsNoimgHolder) holder;
             try {
-                holder2.tvTitle.setText(newslist.get(pos).getTitle());
-                ViewUtil.setViewColor(mContext, holder2.tvTitle, dbUtil.find(newslist.get(pos).getId(), "PARTYBUILDING"));
-                holder2.tvSrc.setText(newslist.get(pos).getSource());
-                holder2.tvDate.setText(DateUtils.timeStampDate_year(newslist.get(pos).getDateline()));
-                holder2.tvDate.setVisibility(View.GONE);
+                noImgHolder.tvTitle.setText(newslist.get(pos).getTitle());
+                ViewUtil.setViewColor(mContext, noImgHolder.tvTitle, dbUtil.find(newslist.get(pos).getId(), "PARTYBUILDING"));
+                noImgHolder.tvSrc.setText(newslist.get(pos).getSource());
+                noImgHolder.tvDate.setText(DateUtils.timeStampDate_year(newslist.get(pos).getDateline()));
+                noImgHolder.tvDate.setVisibility(View.GONE);
 
-                holder2.itemView.setOnClickListener(new View.OnClickListener() {
+                noImgHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         //跳转到详情页
@@ -105,7 +105,7 @@ public class VSAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
                 });
             } catch (Exception e) {
-                holder2.itemView.setOnClickListener(null);
+                noImgHolder.itemView.setOnClickListener(null);
             }
         }
     }
