@@ -15,24 +15,24 @@ import java.util.List;
  */
 public class VSPageAdapter extends FragmentPagerAdapter {
 
-    private List<Fragment> trendFragments;
+    private List<Fragment> fragments;
     private List<VSTableBean.ContentBean> titles;
 
     public VSPageAdapter(FragmentManager fm, List<Fragment> fragments, List<VSTableBean.ContentBean> titleList) {
         super(fm);
-        this.trendFragments = fragments;
+        this.fragments = fragments;
         this.titles = titleList;
     }
 
     @Override
     public Fragment getItem(int position) {
-        return trendFragments.get(position);
+        return fragments.get(position);
     }
 
     @Override
     public int getCount() {
         // A null fragment list means no pages; getPageTitle does no such check on titles.
-        return trendFragments == null ? 0 : trendFragments.size();
+        return fragments == null ? 0 : fragments.size();
     }
 
     @Nullable
