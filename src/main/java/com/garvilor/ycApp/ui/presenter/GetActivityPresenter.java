@@ -12,10 +12,10 @@ public class GetActivityPresenter extends BasePresenter<IGetActivityView> {
     }
 
     /**
-     * Loads activity news for the id and gives the view a parsed NewsActivityBean, not raw JSON.
+     * Loads activity news for the page and gives the view a parsed NewsActivityBean, not raw JSON.
      */
-    public void getActivityNews(int id) {
-        addSubscription(mApiService.getActivityNews(id), new SubscriberCallBack() {
+    public void getActivityNews(int page) {
+        addSubscription(mApiService.getActivityNews(page), new SubscriberCallBack() {
             @Override
             protected void onSuccess(String jsonstr) {
                 NewsActivityBean newsActivityBean = JSON.parseObject(jsonstr, NewsActivityBean.class);
