@@ -99,14 +99,14 @@ public class GPListActivity extends BaseActivity<ListPresenter> implements IList
                 GoodPersonListBean.ContentBean.RslistBeanX item = dataList.get(position);
                 switch (action) {
                     case 1:
-                        BridgeBean mBridgeBean = new BridgeBean();
-                        mBridgeBean.setTitle(item.getTitle());
-                        mBridgeBean.setVedio(item.getVideo());
-                        mBridgeBean.setId(item.getId());
-                        mBridgeBean.setShareUrl(item.getShareurl());
-                        mBridgeBean.setImgPath(item.getThumb());
-                        mBridgeBean.setNewsDate(DateUtils.timeStampDate_year_minute(item.getDateline()));
-                        VedioDetailActivity.actionStart(mContext, mBridgeBean);
+                        BridgeBean bridgeBean = new BridgeBean();
+                        bridgeBean.setTitle(item.getTitle());
+                        bridgeBean.setVedio(item.getVideo());
+                        bridgeBean.setId(item.getId());
+                        bridgeBean.setShareUrl(item.getShareurl());
+                        bridgeBean.setImgPath(item.getThumb());
+                        bridgeBean.setNewsDate(DateUtils.timeStampDate_year_minute(item.getDateline()));
+                        VedioDetailActivity.actionStart(mContext, bridgeBean);
                         break;
                     case 2:
                         toShare(item);
@@ -184,15 +184,15 @@ public class GPListActivity extends BaseActivity<ListPresenter> implements IList
         finishRefreshLoad(refreshLayout, isRefresh);
         mLoading.showContent();
         // Not guarded: malformed JSON, or a null content, throws here.
-        GoodPersonListBean mGoodPersonListBean = JSON.parseObject(response, GoodPersonListBean.class);
+        GoodPersonListBean listBean = JSON.parseObject(response, GoodPersonListBean.class);
         if (isRefresh) {
             dataList.clear();
         }
         // The page number is taken from the server's reply, not incremented locally. A non-numeric
         // pageid throws.
-        currentPage = Integer.parseInt(mGoodPersonListBean.getContent().getPageid());
-        totalPage = mGoodPersonListBean.getContent().getTotal();
-        dataList.addAll(mGoodPersonListBean.getContent().getRslist());
+        currentPage = Integer.parseInt(listBean.getContent().getPageid());
+        totalPage = listBean.getContent().getTotal();
+        dataList.addAll(listBean.getContent().getRslist());
         // The empty view shows only when no rows exist after the merge, e.g. a refresh that
         // returned none.
         if (dataList != null && dataList.isEmpty()) {
