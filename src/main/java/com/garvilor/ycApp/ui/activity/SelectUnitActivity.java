@@ -145,12 +145,12 @@ public class SelectUnitActivity extends BaseActivity<GetUnitPresenter> implement
                     for (int i = 0; i < jsonArray.length(); i++) {
                         // optJSONObject gives null for a non-object element. The exception that
                         // follows lands in the catch below, which shows the error view.
-                        JSONObject jsObject = jsonArray.optJSONObject(i);
+                        JSONObject unitJson = jsonArray.optJSONObject(i);
 
                         //过滤掉所属团队
-                        if (jsObject.optInt("team_flag") != 1) {
-                            allUnitNames.add(jsObject.optString("name"));
-                            allUnits.add(new UnitBean(jsObject.optString("name"), jsObject.optInt("dept_id")));
+                        if (unitJson.optInt("team_flag") != 1) {
+                            allUnitNames.add(unitJson.optString("name"));
+                            allUnits.add(new UnitBean(unitJson.optString("name"), unitJson.optInt("dept_id")));
                         }
 
 
