@@ -50,8 +50,7 @@ public class UnitAdapter extends RecyclerView.Adapter<UnitAdapter.ViewHolder> {
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflating against parent with attachToRoot false keeps the item layout's params while
         // RecyclerView does the attaching.
-        ViewHolder holder = new ViewHolder(mInflater.inflate(R.layout.item_unit_layout, parent, false));
-        return holder;
+        return new ViewHolder(mInflater.inflate(R.layout.item_unit_layout, parent, false));
     }
 
     @Override

@@ -354,8 +354,7 @@ public class OrderSheetFragment extends BaseFragment<OrederPresenter> implements
                 // Both lists are cleared before refilling so picker positions map onto the new data.
                 typeList.clear();
                 serviceTypes.clear();
-                List<ServiceTypeBean> typeLists = JSON.parseArray(JSONObject.parseObject(data).getString("data"), ServiceTypeBean.class);
-                typeList.addAll(typeLists);
+                typeList.addAll(JSON.parseArray(JSONObject.parseObject(data).getString("data"), ServiceTypeBean.class));
 
                 for (ServiceTypeBean typeBean : typeList) {
                     serviceTypes.add(typeBean.getServiceName());
