@@ -61,9 +61,9 @@ public class SelectUnitActivity extends BaseActivity<GetUnitPresenter> implement
         super.initView();
         setTitleTxt("选择乡镇");
         bindLoadingView(R.id.rl);
-        rvUnit = (RecyclerView) findViewById(R.id.rv_unit_list);
-        indexBar = (IndexBar) findViewById(R.id.indexBar);//IndexBar
-        tvSide = (TextView) findViewById(R.id.tvSideBarHint);//SideBar
+        rvUnit = findViewById(R.id.rv_unit_list);
+        indexBar = findViewById(R.id.indexBar);//IndexBar
+        tvSide = findViewById(R.id.tvSideBarHint);//SideBar
         mManager = new LinearLayoutManager(this);
         rvUnit.setLayoutManager(mManager);
         mUnitAdapter = new UnitAdapter(this, allUnits);
@@ -145,12 +145,12 @@ public class SelectUnitActivity extends BaseActivity<GetUnitPresenter> implement
                     for (int i = 0; i < jsonArray.length(); i++) {
                         // optJSONObject gives null for a non-object element. The exception that
                         // follows lands in the catch below, which shows the error view.
-                        JSONObject jsObject = jsonArray.optJSONObject(i);
+                        JSONObject unitJson = jsonArray.optJSONObject(i);
 
                         //过滤掉所属团队
-                        if (jsObject.optInt("team_flag") != 1) {
-                            allUnitNames.add(jsObject.optString("name"));
-                            allUnits.add(new UnitBean(jsObject.optString("name"), jsObject.optInt("dept_id")));
+                        if (unitJson.optInt("team_flag") != 1) {
+                            allUnitNames.add(unitJson.optString("name"));
+                            allUnits.add(new UnitBean(unitJson.optString("name"), unitJson.optInt("dept_id")));
                         }
 
 
