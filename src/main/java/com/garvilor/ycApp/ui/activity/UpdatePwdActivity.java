@@ -29,11 +29,11 @@ public class UpdatePwdActivity extends BaseActivity<UpdatePwdPresenter> implemen
      * Holds the old password: its text is checked as the old one and sent as "oldpass".
      */
     @BindView(R.id.ed_pwd_phone)
-    EditText ed_1;
+    EditText ed_old_pwd;
     @BindView(R.id.ed_pwd_new1)
-    EditText ed_2;
+    EditText ed_new_pwd;
     @BindView(R.id.ed_pwd_new2)
-    EditText ed_3;
+    EditText ed_confirm_pwd;
     @BindView(R.id.tv_confirm_modify)
     TextView tv_confirm;
 
@@ -58,22 +58,22 @@ public class UpdatePwdActivity extends BaseActivity<UpdatePwdPresenter> implemen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_confirm_modify:
-                if (StringUtils.isEmpty(ed_1.getText().toString())) {
+                if (StringUtils.isEmpty(ed_old_pwd.getText().toString())) {
                     UIUtils.showToast("请输入旧密码");
                     return;
                 }
-                if (StringUtils.isEmpty(ed_2.getText().toString())) {
+                if (StringUtils.isEmpty(ed_new_pwd.getText().toString())) {
                     UIUtils.showToast("请输入新密码");
                     return;
                 }
                 // The new password must be 6 to 20 characters, counted as sent, after trimming.
-                if (ed_2.getText().toString().trim().length() < 6 || ed_2.getText().toString().trim().length() > 20) {
+                if (ed_new_pwd.getText().toString().trim().length() < 6 || ed_new_pwd.getText().toString().trim().length() > 20) {
                     UIUtils.showToast("密码设置不符合，请设置6-20位");
                     return;
                 }
                 // New password and confirmation are compared after trimming, so surrounding spaces
                 // do not cause a mismatch.
-                if (!ed_2.getText().toString().trim().equals(ed_3.getText().toString().trim())) {
+                if (!ed_new_pwd.getText().toString().trim().equals(ed_confirm_pwd.getText().toString().trim())) {
                     UIUtils.showToast("两次输入新密码不一致");
                     return;
                 }
@@ -89,9 +89,9 @@ public class UpdatePwdActivity extends BaseActivity<UpdatePwdPresenter> implemen
         map.put("c", "usercp");
         map.put("f", "passwd");
         // All three fields are sent trimmed.
-        map.put("oldpass", ed_1.getText().toString().trim());
-        map.put("newpass", ed_2.getText().toString().trim());
-        map.put("chkpass", ed_3.getText().toString().trim());
+        map.put("oldpass", ed_old_pwd.getText().toString().trim());
+        map.put("newpass", ed_new_pwd.getText().toString().trim());
+        map.put("chkpass", ed_confirm_pwd.getText().toString().trim());
         // Without a stored user the request goes out with no user_id.
         if (MyApplication.getInstance().getUser_2() != null) {
             map.put("user_id", MyApplication.getInstance().getUser_2().getUser_id());

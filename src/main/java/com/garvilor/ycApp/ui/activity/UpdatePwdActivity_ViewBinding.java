@@ -25,9 +25,9 @@ public class UpdatePwdActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup throws if the view is missing or of another type, naming the field.
-    target.ed_1 = Utils.findRequiredViewAsType(source, R.id.ed_pwd_phone, "field 'ed_1'", EditText.class);
-    target.ed_2 = Utils.findRequiredViewAsType(source, R.id.ed_pwd_new1, "field 'ed_2'", EditText.class);
-    target.ed_3 = Utils.findRequiredViewAsType(source, R.id.ed_pwd_new2, "field 'ed_3'", EditText.class);
+    target.ed_old_pwd = Utils.findRequiredViewAsType(source, R.id.ed_pwd_phone, "field 'ed_old_pwd'", EditText.class);
+    target.ed_new_pwd = Utils.findRequiredViewAsType(source, R.id.ed_pwd_new1, "field 'ed_new_pwd'", EditText.class);
+    target.ed_confirm_pwd = Utils.findRequiredViewAsType(source, R.id.ed_pwd_new2, "field 'ed_confirm_pwd'", EditText.class);
     target.tv_confirm = Utils.findRequiredViewAsType(source, R.id.tv_confirm_modify, "field 'tv_confirm'", TextView.class);
   }
 
@@ -39,9 +39,9 @@ public class UpdatePwdActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.ed_1 = null;
-    target.ed_2 = null;
-    target.ed_3 = null;
+    target.ed_old_pwd = null;
+    target.ed_new_pwd = null;
+    target.ed_confirm_pwd = null;
     target.tv_confirm = null;
   }
 }
