@@ -23,9 +23,9 @@ import java.util.Map;
 public class ResetPwdActivity extends BaseActivity<ResetPwdPresenter> implements View.OnClickListener,IResetPwdView{
 
     @BindView(R.id.ed_pwd1_forgot2)
-    EditText ed_code1;
+    EditText ed_new_pwd;
     @BindView(R.id.ed_pwd2_forgot2)
-    EditText ed_code2;
+    EditText ed_confirm_pwd;
     @BindView(R.id.submit_forgot2)
     TextView tv_next_forgot2;
     private String Phone_num;
@@ -58,12 +58,12 @@ public class ResetPwdActivity extends BaseActivity<ResetPwdPresenter> implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.submit_forgot2:
-                if(StringUtils.isEmpty(ed_code1.getText().toString().trim())){
+                if(StringUtils.isEmpty(ed_new_pwd.getText().toString().trim())){
                     UIUtils.showToast("请输入新密码");
-                }else if (ed_code1.getText().toString().trim().length() < 6
-                        || ed_code1.getText().toString().trim().length() > 20) {
+                }else if (ed_new_pwd.getText().toString().trim().length() < 6
+                        || ed_new_pwd.getText().toString().trim().length() > 20) {
                     UIUtils.showToast("密码设置不符合，请设置6-20位");
-                } else if (!TextUtils.equals(ed_code1.getText().toString().trim(),ed_code2.getText().toString().trim())) {
+                } else if (!TextUtils.equals(ed_new_pwd.getText().toString().trim(),ed_confirm_pwd.getText().toString().trim())) {
                     UIUtils.showToast("两次输入新密码不一致");
                 } else {
                     requestforgot();
@@ -78,8 +78,8 @@ public class ResetPwdActivity extends BaseActivity<ResetPwdPresenter> implements
         map.put("c", "login");
         map.put("f", "getpass");
         map.put("mobile", Phone_num);
-        map.put("newpass", ed_code1.getText().toString().trim());
-        map.put("chkpass", ed_code2.getText().toString().trim());
+        map.put("newpass", ed_new_pwd.getText().toString().trim());
+        map.put("chkpass", ed_confirm_pwd.getText().toString().trim());
         showLoadingDialog("");
         mPresenter.resetPwd(map);
     }
@@ -93,7 +93,7 @@ public class ResetPwdActivity extends BaseActivity<ResetPwdPresenter> implements
         UIUtils.showToast(response.getContent());
 
         SPutil.getInstance().setStringValue(Constant.LOGIN_PHONE, Phone_num);
-        SPutil.getInstance().setStringValue(Constant.LOGIN_PWD, ed_code1.getText().toString().trim());
+        SPutil.getInstance().setStringValue(Constant.LOGIN_PWD, ed_new_pwd.getText().toString().trim());
         finish();
     }
 

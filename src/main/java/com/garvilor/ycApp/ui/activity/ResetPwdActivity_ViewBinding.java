@@ -23,8 +23,8 @@ public class ResetPwdActivity_ViewBinding implements Unbinder {
   public ResetPwdActivity_ViewBinding(ResetPwdActivity target, View source) {
     this.target = target;
 
-    target.ed_code1 = Utils.findRequiredViewAsType(source, R.id.ed_pwd1_forgot2, "field 'ed_code1'", EditText.class);
-    target.ed_code2 = Utils.findRequiredViewAsType(source, R.id.ed_pwd2_forgot2, "field 'ed_code2'", EditText.class);
+    target.ed_new_pwd = Utils.findRequiredViewAsType(source, R.id.ed_pwd1_forgot2, "field 'ed_new_pwd'", EditText.class);
+    target.ed_confirm_pwd = Utils.findRequiredViewAsType(source, R.id.ed_pwd2_forgot2, "field 'ed_confirm_pwd'", EditText.class);
     target.tv_next_forgot2 = Utils.findRequiredViewAsType(source, R.id.submit_forgot2, "field 'tv_next_forgot2'", TextView.class);
   }
 
@@ -35,8 +35,8 @@ public class ResetPwdActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.ed_code1 = null;
-    target.ed_code2 = null;
+    target.ed_new_pwd = null;
+    target.ed_confirm_pwd = null;
     target.tv_next_forgot2 = null;
   }
 }
