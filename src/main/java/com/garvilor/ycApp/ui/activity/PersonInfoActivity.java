@@ -377,7 +377,7 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter> implem
                     case 1: {
                         //相册
                         if (ContextCompat.checkSelfPermission(mContext,
-                                "android.permission.READ_EXTERNAL_STORAGE")
+                                Manifest.permission.READ_EXTERNAL_STORAGE)
                                 != PackageManager.PERMISSION_GRANTED) {
                             // Album access needs READ_EXTERNAL_STORAGE first; when it is requested
                             // under code 1002, the picker does not open in this call.
@@ -436,19 +436,19 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter> implem
 
     private void checkPerm() {
         if (ContextCompat.checkSelfPermission(this,
-                "android.permission.CAMERA")
+                Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
             // Only CAMERA is checked, but the storage permissions are requested with it. When this
             // branch runs no capture starts; the camera opens only on a later call once CAMERA is
             // granted.
             ActivityCompat.requestPermissions(this,
-                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, "android.permission.CAMERA"},
+                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA},
                     1001);
 
         } else {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // 根据版本号不同使用不同的Uri
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 tempUri = FileProvider.getUriForFile(
                         mContext,
                         mContext.getPackageName() + ".fileprovider",
@@ -552,7 +552,7 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter> implem
         tempUri = uri;
 
         Intent intent = new Intent("com.android.camera.action.CROP");
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
 
