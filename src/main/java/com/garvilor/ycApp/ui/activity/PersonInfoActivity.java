@@ -294,13 +294,13 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter> implem
         PopupWindowUtil.showSpecialitySelected(this, allSpecialtiys, new PopupWindowUtil.SpecilitySelectedCallback() {
             @Override
             public void clickCallback(List<SpecialityBean> selectedSpecialitys) {
-                String teamName = "";
+                String specialityNames = "";
                 if (!selectedSpecialitys.isEmpty()) {
                     StringBuilder sb = new StringBuilder();
                     for (SpecialityBean specialityBean : selectedSpecialitys) {
                         sb.append(specialityBean.getSpecilityName() + ",");
                     }
-                    teamName = sb.toString().substring(0, sb.toString().length() - 1);
+                    specialityNames = sb.toString().substring(0, sb.toString().length() - 1);
 
                 }
 
@@ -311,7 +311,7 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter> implem
                 // This call carries the station along with the specialities, so the station held
                 // by the cached user is sent back unchanged.
                 params.put("f", "change_usercpInfo");
-                params.put("specialityuser", teamName);
+                params.put("specialityuser", specialityNames);
                 params.put("deptId", MyApplication.getInstance().getUser_2().getDept_id());
                 params.put("deptNam", MyApplication.getInstance().getUser_2().getDept_nam());
                 params.put("user_id", MyApplication.getInstance().getUser_2().getUser_id());
@@ -323,12 +323,12 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter> implem
 
     private void resetSpecialityList() {
         if (!StringUtils.isEmpty(MyApplication.getInstance().getUser_2().getSpecialityuser())) {
-            String[] teamIds = MyApplication.getInstance().getUser_2().getSpecialityuser().split(",");
-            for (int i = 0; i < teamIds.length; i++) {
+            String[] specialityNames = MyApplication.getInstance().getUser_2().getSpecialityuser().split(",");
+            for (int i = 0; i < specialityNames.length; i++) {
                 for (SpecialityBean specialityBean : allSpecialtiys) {
                     // Specialities are matched by name, since the stored value is a
                     // comma-separated list of names rather than ids.
-                    if (specialityBean.getSpecilityName().equals(teamIds[i])) {
+                    if (specialityBean.getSpecilityName().equals(specialityNames[i])) {
                         specialityBean.setSelected(true);
                         break;
                     }
