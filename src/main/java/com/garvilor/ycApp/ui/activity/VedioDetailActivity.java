@@ -214,12 +214,12 @@ public class VedioDetailActivity extends BaseActivity<VedioDetailPresenter> impl
      * 发表评论dialog
      */
     private void showCommentDialog() {
-        com.shehuan.nicedialog.NiceDialog.init()
+        NiceDialog.init()
                 .setLayoutId(R.layout.commit_layout)
                 .setConvertListener(new ViewConvertListener() {
                     @Override
                     protected void convertView(ViewHolder holder, final BaseNiceDialog baseNiceDialog) {
-                        final EditText editText = (EditText) holder.getView(R.id.edit_input);
+                        final EditText editText = holder.getView(R.id.edit_input);
                         holder.getView(R.id.tv_comment_commit).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

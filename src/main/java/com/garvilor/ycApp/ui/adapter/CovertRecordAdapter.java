@@ -43,7 +43,7 @@ public class CovertRecordAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final CovertHolder recordHolder = (CovertHolder) holder;
         final CovertRecordBean.ContentBean.RslistBean bean = recordList.get(position);
-        ((CovertHolder) holder).tvCovertDate.setText(DateUtils.timeStampDate_year_minute(bean.getAddtime()));
+        recordHolder.tvCovertDate.setText(DateUtils.timeStampDate_year_minute(bean.getAddtime()));
         recordHolder.tvTitle.setText(bean.getTitle());
         GlideUtil.load(mContext, bean.getThumb(), recordHolder.ivGoodsImg);
         // When qty is empty, the per-item points and the count are left blank.
@@ -123,14 +123,14 @@ public class CovertRecordAdapter extends RecyclerView.Adapter {
 
         public CovertHolder(View holder) {
             super(holder);
-            tvCovertDate = (TextView) holder.findViewById(R.id.tv_date);
-            tvNO = (TextView) holder.findViewById(R.id.tv_logistics);
-            ivGoodsImg = (ImageView) holder.findViewById(R.id.iv_goods_img);
-            tvTitle = (TextView) holder.findViewById(R.id.tv_goods_name);
-            tvNeedPoints = (TextView) holder.findViewById(R.id.tv_needs_points);
-            tvCovertNum = (TextView) holder.findViewById(R.id.tv_num);
-            tvAllPoints = (TextView) holder.findViewById(R.id.tv_total_points);
-            tvStatus = (TextView) holder.findViewById(R.id.tv_status);
+            tvCovertDate = holder.findViewById(R.id.tv_date);
+            tvNO = holder.findViewById(R.id.tv_logistics);
+            ivGoodsImg = holder.findViewById(R.id.iv_goods_img);
+            tvTitle = holder.findViewById(R.id.tv_goods_name);
+            tvNeedPoints = holder.findViewById(R.id.tv_needs_points);
+            tvCovertNum = holder.findViewById(R.id.tv_num);
+            tvAllPoints = holder.findViewById(R.id.tv_total_points);
+            tvStatus = holder.findViewById(R.id.tv_status);
         }
     }
 }

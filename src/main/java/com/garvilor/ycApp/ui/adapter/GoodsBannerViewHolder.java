@@ -27,8 +27,8 @@ public class GoodsBannerViewHolder implements MZViewHolder<GoodsListbean.Intergr
     public View createView(Context context) {
         // 返回页面布局文件
         View view = LayoutInflater.from(context).inflate(R.layout.banner_detial, null);
-        imageView = (ImageView) view.findViewById(R.id.iv_img);
-        tvTitle = (TextView) view.findViewById(R.id.tv_title);
+        imageView = view.findViewById(R.id.iv_img);
+        tvTitle = view.findViewById(R.id.tv_title);
 
         // Kept for image loading in onBind. The click handler uses the context passed to onBind
         // instead.
