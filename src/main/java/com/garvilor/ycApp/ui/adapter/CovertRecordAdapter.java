@@ -121,16 +121,16 @@ public class CovertRecordAdapter extends RecyclerView.Adapter {
         TextView tvAllPoints;
         TextView tvStatus;
 
-        public CovertHolder(View holder) {
-            super(holder);
-            tvCovertDate = holder.findViewById(R.id.tv_date);
-            tvNO = holder.findViewById(R.id.tv_logistics);
-            ivGoodsImg = holder.findViewById(R.id.iv_goods_img);
-            tvTitle = holder.findViewById(R.id.tv_goods_name);
-            tvNeedPoints = holder.findViewById(R.id.tv_needs_points);
-            tvCovertNum = holder.findViewById(R.id.tv_num);
-            tvAllPoints = holder.findViewById(R.id.tv_total_points);
-            tvStatus = holder.findViewById(R.id.tv_status);
+        public CovertHolder(View itemView) {
+            super(itemView);
+            tvCovertDate = itemView.findViewById(R.id.tv_date);
+            tvNO = itemView.findViewById(R.id.tv_logistics);
+            ivGoodsImg = itemView.findViewById(R.id.iv_goods_img);
+            tvTitle = itemView.findViewById(R.id.tv_goods_name);
+            tvNeedPoints = itemView.findViewById(R.id.tv_needs_points);
+            tvCovertNum = itemView.findViewById(R.id.tv_num);
+            tvAllPoints = itemView.findViewById(R.id.tv_total_points);
+            tvStatus = itemView.findViewById(R.id.tv_status);
         }
     }
 }
