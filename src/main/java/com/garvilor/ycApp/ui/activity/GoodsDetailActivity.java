@@ -174,7 +174,6 @@ public class GoodsDetailActivity extends BaseActivity implements ObservableScrol
         tvCovert.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MyApplication.getInstance().getUser_2();
                 if (!MyApplication.getInstance().isLogined()) {
                     startActivity(new Intent(mContext, LoginActivity.class));
                 } else {
@@ -206,14 +205,14 @@ public class GoodsDetailActivity extends BaseActivity implements ObservableScrol
         // Only alpha changes; the RGB stays fixed. With imageHeight 600 and y 150: scale 0.25,
         // alpha 63. Only the middle branch updates the title text colour.
         if (y <= 0) {
-            rlTitle.setBackgroundColor(Color.argb((int) 0, 229, 3, 3));
+            rlTitle.setBackgroundColor(Color.argb(0, 229, 3, 3));
         } else if (y > 0 && y <= imageHeight) {
             float scale = (float) y / imageHeight;
             float alpha = (255 * scale);
             tvTitle.setTextColor(Color.argb((int) alpha, 255, 255, 255));
             rlTitle.setBackgroundColor(Color.argb((int) alpha, 229, 3, 3));
         } else {
-            rlTitle.setBackgroundColor(Color.argb((int) 255, 229, 3, 3));
+            rlTitle.setBackgroundColor(Color.argb(255, 229, 3, 3));
         }
     }
 
