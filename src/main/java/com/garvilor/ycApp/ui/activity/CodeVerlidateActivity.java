@@ -238,7 +238,7 @@ public class CodeVerlidateActivity extends BaseActivity<CodeValidatePresenter> i
         // A judge of 0 means the number is registered, and only then is an SMS code requested; any
         // other value gets the not-a-member toast.
         if (response.getJudge() == 0) {
-            SMSSDK.getVerificationCode("86", ed_phone.getText().toString().toString());
+            SMSSDK.getVerificationCode("86", ed_phone.getText().toString());
         } else {
             UIUtils.showToast("手机号未注册会员");
         }

@@ -648,7 +648,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
         if (bean.getJudge() == 0) {
             UIUtils.showToast(bean.getContent());
         } else {
-            SMSSDK.getVerificationCode("86", etPhone.getText().toString().toString());
+            SMSSDK.getVerificationCode("86", etPhone.getText().toString());
         }
 
     }

@@ -416,9 +416,9 @@ public class RegisterNormalActivity extends BaseActivity<RegisterPresenter> impl
     public void isPhoneRegisteredSuccess(NormalResponse response) {
         dissMissDialog();
         countDown();
-        currentPhone = etPhone.getText().toString().toString();
+        currentPhone = etPhone.getText().toString();
         //请求短信验证码
-        SMSSDK.getVerificationCode("86",etPhone.getText().toString().toString());
+        SMSSDK.getVerificationCode("86",etPhone.getText().toString());
 
     }
 
