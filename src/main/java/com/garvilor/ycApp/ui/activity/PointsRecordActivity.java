@@ -122,7 +122,7 @@ public class PointsRecordActivity extends BaseActivity<CovertRecordPresenter> im
     /**获取积分记录*/
     private void getRecordList() {
 
-        Map params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("c", "wealth");
         params.put("f", "log");
         params.put("pageid", "" + currentPage);
