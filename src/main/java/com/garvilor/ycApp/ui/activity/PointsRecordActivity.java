@@ -42,19 +42,12 @@ public class PointsRecordActivity extends BaseActivity<CovertRecordPresenter> im
     ImageView ivLeft;
     @BindView(R.id.iv_bg)
     ImageView ivBg;
-    private List<PointsRecordBean.ContentBean.RslistBean> recordList;
+    private List<PointsRecordBean.ContentBean.RslistBean> recordList = new ArrayList<>();
     private PointsRecordItemAdapter mAdapter;
 
     public static void actionStar(Context context) {
         Intent intent = new Intent(context, PointsRecordActivity.class);
         context.startActivity(intent);
-    }
-
-    {
-        // Created in an instance initializer so the list exists before initView hands it to the
-        // adapter. Results are added to and cleared from this same instance, so it must never be
-        // reassigned.
-        recordList = new ArrayList<>();
     }
 
     @Override
