@@ -764,24 +764,24 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
     private void saveUser(LoginSuccessBean bean) {
         if (bean.getContent() != null) {
             LoginSuccessBean.ContentBean data = bean.getContent();
-            UserInfo mFeedbacker = new UserInfo();
-            mFeedbacker.setUser_id(data.getUser_id());
-            mFeedbacker.setMobile(data.getTel());
-            mFeedbacker.setAddress(data.getAddress());
-            mFeedbacker.setAlias(data.getAlias());
-            mFeedbacker.setAvatar(data.getAvatar());
-            mFeedbacker.setBornself(data.getBornself());
-            mFeedbacker.setConversion(data.getConversion());
-            mFeedbacker.setDirectionps(data.getDirectionps());
-            mFeedbacker.setFullname(data.getFullname());
-            mFeedbacker.setGender(String.valueOf(data.getGender()));
-            mFeedbacker.setHonor(data.getHonor());
-            mFeedbacker.setPoint(data.getPoint());
-            mFeedbacker.setLocalized(data.getLocalized());
-            mFeedbacker.setTel(data.getTel());
-            mFeedbacker.setVillages(data.getVillages());
-            mFeedbacker.setGroup_id(data.getGroup_id());
-            SPutil.getInstance().save(mFeedbacker);
+            UserInfo userInfo = new UserInfo();
+            userInfo.setUser_id(data.getUser_id());
+            userInfo.setMobile(data.getTel());
+            userInfo.setAddress(data.getAddress());
+            userInfo.setAlias(data.getAlias());
+            userInfo.setAvatar(data.getAvatar());
+            userInfo.setBornself(data.getBornself());
+            userInfo.setConversion(data.getConversion());
+            userInfo.setDirectionps(data.getDirectionps());
+            userInfo.setFullname(data.getFullname());
+            userInfo.setGender(String.valueOf(data.getGender()));
+            userInfo.setHonor(data.getHonor());
+            userInfo.setPoint(data.getPoint());
+            userInfo.setLocalized(data.getLocalized());
+            userInfo.setTel(data.getTel());
+            userInfo.setVillages(data.getVillages());
+            userInfo.setGroup_id(data.getGroup_id());
+            SPutil.getInstance().save(userInfo);
             finish();
         }
 
