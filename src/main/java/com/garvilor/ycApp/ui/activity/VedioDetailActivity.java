@@ -259,15 +259,15 @@ public class VedioDetailActivity extends BaseActivity<VedioDetailPresenter> impl
     /**
      * 提交保存评论
      *
-     * @param str
+     * @param comment
      */
-    private void saveComment(String str) {
+    private void saveComment(String comment) {
         Map<String, String> map = new HashMap<>();
         map.put("c", "comment");
         map.put("f", "save");
         // Requires bridgeBean to be non-null.
         map.put("id", bridgeBean.getId());
-        map.put("comment", str);
+        map.put("comment", comment);
         // Without a user object the comment is still sent, just without user_id.
         if (MyApplication.getInstance().getUser_2() != null) {
             map.put("user_id", MyApplication.getInstance().getUser_2().getUser_id());

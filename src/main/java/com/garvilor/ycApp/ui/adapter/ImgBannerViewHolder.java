@@ -33,9 +33,9 @@ public class ImgBannerViewHolder implements MZViewHolder<String> {
     }
 
     @Override
-    public void onBind(Context context, int i, String str) {
+    public void onBind(Context context, int i, String url) {
         // 数据绑定
-        GlideUtil.load(mContext,str,imageView);
+        GlideUtil.load(mContext,url,imageView);
 
     }
 
