@@ -410,7 +410,7 @@ public class PartyMineFragment extends BaseFragment<MinePresenter> implements IM
         }
     }
 
-    private void requestLUserInfo() {
+    private void requestUserInfo() {
         mPresenter.getUserinfo();
     }
 
@@ -421,7 +421,7 @@ public class PartyMineFragment extends BaseFragment<MinePresenter> implements IM
         resetUserInfo();
         //重新请求用户信息
         if (getUserVisibleHint() && MyApplication.getInstance().isLogined()) {
-            requestLUserInfo();
+            requestUserInfo();
         }
 
     }
@@ -458,7 +458,7 @@ public class PartyMineFragment extends BaseFragment<MinePresenter> implements IM
         resetSign();
         isSigned = true;
         //签到成功重新请求数据重置数据
-        requestLUserInfo();
+        requestUserInfo();
         showSignResult();
     }
 
