@@ -39,7 +39,7 @@ public class PartyCourseFragment extends BaseFragment<GetCoursePresenter> implem
 
     @Override
     protected GetCoursePresenter createPresenter() {
-        return new GetCoursePresenter((this));
+        return new GetCoursePresenter(this);
     }
 
     @Override
