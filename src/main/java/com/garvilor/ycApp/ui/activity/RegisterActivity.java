@@ -598,9 +598,9 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
     private long fCodeTime = 0;
 
     @Override
-    public void registerSuccess(NormalResponse t) {
+    public void registerSuccess(NormalResponse response) {
         dissMissDialog();
-        UIUtils.showToast(t.getContent());
+        UIUtils.showToast(response.getContent());
         SPutil.getInstance().setStringValue(Constant.LOGIN_PHONE, etPhone.getText().toString());
         SPutil.getInstance().setStringValue(Constant.LOGIN_PWD, etPwd.getText().toString());
         showLoadingDialog("");
@@ -613,11 +613,11 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
     }
 
     @Override
-    public void loginSuccess(LoginSuccessBean t) {
+    public void loginSuccess(LoginSuccessBean loginSuccessBean) {
         dissMissDialog();
         SoftKeyboardUtils.hideSoftKeyboard(this);
         UIUtils.showToast("登录成功");
-        saveUser(t);
+        saveUser(loginSuccessBean);
         if (LoginActivity.mInstance != null) {
             LoginActivity.mInstance.finish();
             LoginActivity.mInstance = null;
