@@ -706,9 +706,9 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
 
             if (jsonArray != null && jsonArray.length() > 0) {
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject objectNEW = jsonArray.getJSONObject(i);
-                    if (objectNEW.optInt("deptId") == -1) {
-                        org.json.JSONArray cityArray = objectNEW.optJSONArray("children");
+                    JSONObject deptObj = jsonArray.getJSONObject(i);
+                    if (deptObj.optInt("deptId") == -1) {
+                        org.json.JSONArray cityArray = deptObj.optJSONArray("children");
 
                         if (cityArray != null && cityArray.length() > 0) {
 
