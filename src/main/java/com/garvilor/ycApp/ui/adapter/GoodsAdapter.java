@@ -51,8 +51,8 @@ public class GoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     /**
      * The header shifts every goods row down by one, so an insertion at position 0 is reported.
      */
-    public void setHeaderView(View HeaderView) {
-        this.mHeaderView = HeaderView;
+    public void setHeaderView(View headerView) {
+        this.mHeaderView = headerView;
         notifyItemInserted(0);
     }
 
