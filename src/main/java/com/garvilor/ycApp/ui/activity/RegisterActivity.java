@@ -598,9 +598,9 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
     private long fCodeTime = 0;
 
     @Override
-    public void registerSuccess(NormalResponse t) {
+    public void registerSuccess(NormalResponse response) {
         dissMissDialog();
-        UIUtils.showToast(t.getContent());
+        UIUtils.showToast(response.getContent());
         SPutil.getInstance().setStringValue(Constant.LOGIN_PHONE, etPhone.getText().toString());
         SPutil.getInstance().setStringValue(Constant.LOGIN_PWD, etPwd.getText().toString());
         showLoadingDialog("");
@@ -613,11 +613,11 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
     }
 
     @Override
-    public void loginSuccess(LoginSuccessBean t) {
+    public void loginSuccess(LoginSuccessBean loginSuccessBean) {
         dissMissDialog();
         SoftKeyboardUtils.hideSoftKeyboard(this);
         UIUtils.showToast("登录成功");
-        saveUser(t);
+        saveUser(loginSuccessBean);
         if (LoginActivity.mInstance != null) {
             LoginActivity.mInstance.finish();
             LoginActivity.mInstance = null;
@@ -648,7 +648,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
         if (bean.getJudge() == 0) {
             UIUtils.showToast(bean.getContent());
         } else {
-            SMSSDK.getVerificationCode("86", etPhone.getText().toString().toString());
+            SMSSDK.getVerificationCode("86", etPhone.getText().toString());
         }
 
     }
@@ -706,9 +706,9 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
 
             if (jsonArray != null && jsonArray.length() > 0) {
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject objectNEW = jsonArray.getJSONObject(i);
-                    if (objectNEW.optInt("deptId") == -1) {
-                        org.json.JSONArray cityArray = objectNEW.optJSONArray("children");
+                    JSONObject deptObj = jsonArray.getJSONObject(i);
+                    if (deptObj.optInt("deptId") == -1) {
+                        org.json.JSONArray cityArray = deptObj.optJSONArray("children");
 
                         if (cityArray != null && cityArray.length() > 0) {
 
@@ -764,24 +764,24 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
     private void saveUser(LoginSuccessBean bean) {
         if (bean.getContent() != null) {
             LoginSuccessBean.ContentBean data = bean.getContent();
-            UserInfo mFeedbacker = new UserInfo();
-            mFeedbacker.setUser_id(data.getUser_id());
-            mFeedbacker.setMobile(data.getTel());
-            mFeedbacker.setAddress(data.getAddress());
-            mFeedbacker.setAlias(data.getAlias());
-            mFeedbacker.setAvatar(data.getAvatar());
-            mFeedbacker.setBornself(data.getBornself());
-            mFeedbacker.setConversion(data.getConversion());
-            mFeedbacker.setDirectionps(data.getDirectionps());
-            mFeedbacker.setFullname(data.getFullname());
-            mFeedbacker.setGender(String.valueOf(data.getGender()));
-            mFeedbacker.setHonor(data.getHonor());
-            mFeedbacker.setPoint(data.getPoint());
-            mFeedbacker.setLocalized(data.getLocalized());
-            mFeedbacker.setTel(data.getTel());
-            mFeedbacker.setVillages(data.getVillages());
-            mFeedbacker.setGroup_id(data.getGroup_id());
-            SPutil.getInstance().save(mFeedbacker);
+            UserInfo userInfo = new UserInfo();
+            userInfo.setUser_id(data.getUser_id());
+            userInfo.setMobile(data.getTel());
+            userInfo.setAddress(data.getAddress());
+            userInfo.setAlias(data.getAlias());
+            userInfo.setAvatar(data.getAvatar());
+            userInfo.setBornself(data.getBornself());
+            userInfo.setConversion(data.getConversion());
+            userInfo.setDirectionps(data.getDirectionps());
+            userInfo.setFullname(data.getFullname());
+            userInfo.setGender(String.valueOf(data.getGender()));
+            userInfo.setHonor(data.getHonor());
+            userInfo.setPoint(data.getPoint());
+            userInfo.setLocalized(data.getLocalized());
+            userInfo.setTel(data.getTel());
+            userInfo.setVillages(data.getVillages());
+            userInfo.setGroup_id(data.getGroup_id());
+            SPutil.getInstance().save(userInfo);
             finish();
         }
 

@@ -214,12 +214,12 @@ public class VedioDetailActivity extends BaseActivity<VedioDetailPresenter> impl
      * 发表评论dialog
      */
     private void showCommentDialog() {
-        com.shehuan.nicedialog.NiceDialog.init()
+        NiceDialog.init()
                 .setLayoutId(R.layout.commit_layout)
                 .setConvertListener(new ViewConvertListener() {
                     @Override
                     protected void convertView(ViewHolder holder, final BaseNiceDialog baseNiceDialog) {
-                        final EditText editText = (EditText) holder.getView(R.id.edit_input);
+                        final EditText editText = holder.getView(R.id.edit_input);
                         holder.getView(R.id.tv_comment_commit).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -259,15 +259,15 @@ public class VedioDetailActivity extends BaseActivity<VedioDetailPresenter> impl
     /**
      * 提交保存评论
      *
-     * @param str
+     * @param comment
      */
-    private void saveComment(String str) {
+    private void saveComment(String comment) {
         Map<String, String> map = new HashMap<>();
         map.put("c", "comment");
         map.put("f", "save");
         // Requires bridgeBean to be non-null.
         map.put("id", bridgeBean.getId());
-        map.put("comment", str);
+        map.put("comment", comment);
         // Without a user object the comment is still sent, just without user_id.
         if (MyApplication.getInstance().getUser_2() != null) {
             map.put("user_id", MyApplication.getInstance().getUser_2().getUser_id());

@@ -43,7 +43,7 @@ public class CovertRecordAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final CovertHolder recordHolder = (CovertHolder) holder;
         final CovertRecordBean.ContentBean.RslistBean bean = recordList.get(position);
-        ((CovertHolder) holder).tvCovertDate.setText(DateUtils.timeStampDate_year_minute(bean.getAddtime()));
+        recordHolder.tvCovertDate.setText(DateUtils.timeStampDate_year_minute(bean.getAddtime()));
         recordHolder.tvTitle.setText(bean.getTitle());
         GlideUtil.load(mContext, bean.getThumb(), recordHolder.ivGoodsImg);
         // When qty is empty, the per-item points and the count are left blank.
@@ -121,16 +121,16 @@ public class CovertRecordAdapter extends RecyclerView.Adapter {
         TextView tvAllPoints;
         TextView tvStatus;
 
-        public CovertHolder(View holder) {
-            super(holder);
-            tvCovertDate = (TextView) holder.findViewById(R.id.tv_date);
-            tvNO = (TextView) holder.findViewById(R.id.tv_logistics);
-            ivGoodsImg = (ImageView) holder.findViewById(R.id.iv_goods_img);
-            tvTitle = (TextView) holder.findViewById(R.id.tv_goods_name);
-            tvNeedPoints = (TextView) holder.findViewById(R.id.tv_needs_points);
-            tvCovertNum = (TextView) holder.findViewById(R.id.tv_num);
-            tvAllPoints = (TextView) holder.findViewById(R.id.tv_total_points);
-            tvStatus = (TextView) holder.findViewById(R.id.tv_status);
+        public CovertHolder(View itemView) {
+            super(itemView);
+            tvCovertDate = itemView.findViewById(R.id.tv_date);
+            tvNO = itemView.findViewById(R.id.tv_logistics);
+            ivGoodsImg = itemView.findViewById(R.id.iv_goods_img);
+            tvTitle = itemView.findViewById(R.id.tv_goods_name);
+            tvNeedPoints = itemView.findViewById(R.id.tv_needs_points);
+            tvCovertNum = itemView.findViewById(R.id.tv_num);
+            tvAllPoints = itemView.findViewById(R.id.tv_total_points);
+            tvStatus = itemView.findViewById(R.id.tv_status);
         }
     }
 }
