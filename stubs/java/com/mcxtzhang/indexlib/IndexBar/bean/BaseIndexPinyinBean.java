@@ -47,7 +47,7 @@ public abstract class BaseIndexPinyinBean {
     }
 
     private static String toLatin(String text) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (sToLatin == null) {
                 sToLatin = Transliterator.getInstance("Han-Latin; Latin-ASCII");
             }
