@@ -54,11 +54,11 @@ public class MyApplication extends Application {
 
     //已登录: 保存着用户信息
     public boolean isLogined() {
-        return getUser_2() != null;
+        return getCurrentUser() != null;
     }
 
     //登录用户, 未登录为null
-    public UserInfo getUser_2() {
+    public UserInfo getCurrentUser() {
         return SPutil.getInstance().getUser();
     }
 

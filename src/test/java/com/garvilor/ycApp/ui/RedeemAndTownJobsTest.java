@@ -100,7 +100,7 @@ public class RedeemAndTownJobsTest {
         TestServer.waitFor(() -> niceDialog(order) != null);
         Dialog done = niceDialog(order);
         assertEquals("获得保温水杯2个", ((TextView) done.findViewById(R.id.tv_info)).getText().toString());
-        assertEquals("100", MyApplication.getInstance().getUser_2().getPoint());
+        assertEquals("100", MyApplication.getInstance().getCurrentUser().getPoint());
         assertEquals("库存：8", text(detail, R.id.tv_stock_num));
         done.findViewById(R.id.iv_close).performClick();
         assertTrue(order.isFinishing());

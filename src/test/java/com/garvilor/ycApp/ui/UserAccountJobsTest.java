@@ -192,8 +192,8 @@ public class UserAccountJobsTest {
         AppRun.click(reg, R.id.tv_register);
         TestServer.waitFor(() -> "登录成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(reg.isFinishing());
-        assertEquals("新志愿者", MyApplication.getInstance().getUser_2().getAlias());
-        com.alibaba.fastjson.JSONObject user = state().getJSONObject("users").getJSONObject(MyApplication.getInstance().getUser_2().getUser_id());
+        assertEquals("新志愿者", MyApplication.getInstance().getCurrentUser().getAlias());
+        com.alibaba.fastjson.JSONObject user = state().getJSONObject("users").getJSONObject(MyApplication.getInstance().getCurrentUser().getUser_id());
         assertEquals("7", user.getString("group_id"));
         assertEquals(station, user.getString("dept_nam"));
         assertEquals("202", user.getString("team_id"));
@@ -220,7 +220,7 @@ public class UserAccountJobsTest {
         TestServer.waitFor(() -> "登录成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(reg.isFinishing());
         assertTrue(login.isFinishing());
-        assertEquals("2", MyApplication.getInstance().getUser_2().getGroup_id());
+        assertEquals("2", MyApplication.getInstance().getCurrentUser().getGroup_id());
         assertEquals("13600000002", SPutil.getInstance().getStringValue(Constant.LOGIN_PHONE));
         c.destroy();
     }
@@ -266,7 +266,7 @@ public class UserAccountJobsTest {
         assertEquals("13900000000", text(lc.get(), R.id.ed_phone_login));
         AppRun.click(lc.get(), R.id.iv_login);
         TestServer.waitFor(() -> "登录成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("群众小城", MyApplication.getInstance().getUser_2().getAlias());
+        assertEquals("群众小城", MyApplication.getInstance().getCurrentUser().getAlias());
     }
 
     @Test
@@ -293,7 +293,7 @@ public class UserAccountJobsTest {
         AppRun.type(login, R.id.ed_pwd_login, "xyz789");
         AppRun.click(login, R.id.iv_login);
         TestServer.waitFor(() -> "登录成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("老志愿者", MyApplication.getInstance().getUser_2().getAlias());
+        assertEquals("老志愿者", MyApplication.getInstance().getCurrentUser().getAlias());
     }
 
     @Test
@@ -317,7 +317,7 @@ public class UserAccountJobsTest {
         }
         shadowOf(info).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         TestServer.waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
-        TestServer.waitFor(() -> MyApplication.getInstance().getUser_2().getAvatar().startsWith("/files/avatar/u1_"));
+        TestServer.waitFor(() -> MyApplication.getInstance().getCurrentUser().getAvatar().startsWith("/files/avatar/u1_"));
 
         edit(info, R.id.ll_nickname_userInfo, "小云同学");
         TestServer.waitFor(() -> text(info, R.id.tv_nickname_userInfo).equals("小云同学"));
@@ -326,7 +326,7 @@ public class UserAccountJobsTest {
 
         AppRun.click(info, R.id.rl_sex_userInfo);
         niceDialog(info).findViewById(R.id.ll_item2).performClick();
-        TestServer.waitFor(() -> "0".equals(MyApplication.getInstance().getUser_2().getGender()));
+        TestServer.waitFor(() -> "0".equals(MyApplication.getInstance().getCurrentUser().getGender()));
         assertEquals("女", text(info, R.id.tv_sex_userInfo));
     }
 

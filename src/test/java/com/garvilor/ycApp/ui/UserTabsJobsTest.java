@@ -102,7 +102,7 @@ public class UserTabsJobsTest {
         assertEquals(R.mipmap.icon_vip2, shadowOf(((ImageView) page.findViewById(R.id.icon)).getDrawable()).getCreatedFromResId());
         assertEquals(View.GONE, page.findViewById(R.id.tv_leave_points).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.tv_to_register).getVisibility());
-        assertEquals("500", MyApplication.getInstance().getUser_2().getPoint());
+        assertEquals("500", MyApplication.getInstance().getCurrentUser().getPoint());
 
         MyApplication.getInstance().clearUser();
         c.pause().resume();

@@ -100,8 +100,8 @@ public class ActivityZMActivity extends BaseActivity<ActivityZMPresenter> implem
         super.loadData();
         Map<String, Object> map = new HashMap<>();
         map.put("page", currentPage);
-        if (MyApplication.getInstance().getUser_2() != null) {
-            map.put("userId", MyApplication.getInstance().getUser_2().getUser_id());
+        if (MyApplication.getInstance().getCurrentUser() != null) {
+            map.put("userId", MyApplication.getInstance().getCurrentUser().getUser_id());
         }
         mPresenter.getList(linkUrl, map);
     }

@@ -90,8 +90,8 @@ public class CovertRecordActivity extends BaseActivity<CovertRecordPresenter> im
         params.put("c", "orderapp");
         params.put("f", "index");
         params.put("pageid", "" + currentPage);
-        if (MyApplication.getInstance().getUser_2() != null) {
-            params.put("user_id", MyApplication.getInstance().getUser_2().getUser_id());
+        if (MyApplication.getInstance().getCurrentUser() != null) {
+            params.put("user_id", MyApplication.getInstance().getCurrentUser().getUser_id());
         }
         mPresenter.getCovertList(params);
     }

@@ -55,7 +55,7 @@ public class EditAddressActivity extends BaseActivity<UpdateInfoPresenter> imple
     protected void initView() {
         super.initView();
         setTitleTxt("收货地址");
-        UserInfo userInfo = MyApplication.getInstance().getUser_2();
+        UserInfo userInfo = MyApplication.getInstance().getCurrentUser();
         if (userInfo != null) {
             etName.setText(userInfo.getDirectionps());
             etPhone.setText(userInfo.getTel());
@@ -85,7 +85,7 @@ public class EditAddressActivity extends BaseActivity<UpdateInfoPresenter> imple
         params.put("tel", etPhone.getText().toString().trim());
         params.put("localized", etArea.getText().toString().trim());
         params.put("address", etAddress.getText().toString().trim());
-        params.put("user_id", MyApplication.getInstance().getUser_2().getUser_id());
+        params.put("user_id", MyApplication.getInstance().getCurrentUser().getUser_id());
         mPresenter.updateInfo(params);
     }
 
@@ -93,7 +93,7 @@ public class EditAddressActivity extends BaseActivity<UpdateInfoPresenter> imple
     public void updateSuccess(String s) {
         dissMissDialog();
         tvSave.setEnabled(true);
-        UserInfo userInfo = MyApplication.getInstance().getUser_2();
+        UserInfo userInfo = MyApplication.getInstance().getCurrentUser();
         if (userInfo != null) {
             userInfo.setDirectionps(etName.getText().toString().trim());
             userInfo.setTel(etPhone.getText().toString().trim());

@@ -161,8 +161,8 @@ public class GPListActivity extends BaseActivity<ListPresenter> implements IList
         // "id" is fixed; "user_id" is sent only when a user_2 object exists.
         maps.put("id","haorenbang");
         maps.put("pageid", currentPage + "");
-        if (MyApplication.getInstance().getUser_2() != null) {
-            maps.put("user_id", MyApplication.getInstance().getUser_2().getUser_id());
+        if (MyApplication.getInstance().getCurrentUser() != null) {
+            maps.put("user_id", MyApplication.getInstance().getCurrentUser().getUser_id());
         }
         mPresenter.getList(maps);
     }

@@ -89,7 +89,7 @@ public class IntegralMallActivity extends BaseActivity<ListPresenter> implements
         if (!MyApplication.getInstance().isLogined()) {
             tvMinePoints.setText("请登录");
         } else {
-            UserInfo user = MyApplication.getInstance().getUser_2();
+            UserInfo user = MyApplication.getInstance().getCurrentUser();
             tvMinePoints.setText("我的积分" + user.getPoint());
         }
     }
@@ -145,8 +145,8 @@ public class IntegralMallActivity extends BaseActivity<ListPresenter> implements
         Map<String, String> map = new HashMap<>();
         map.put("c", "intergral");
         map.put("pageid", currentPage + "");
-        if (MyApplication.getInstance().getUser_2() != null) {
-            map.put("user_id", MyApplication.getInstance().getUser_2().getUser_id());
+        if (MyApplication.getInstance().getCurrentUser() != null) {
+            map.put("user_id", MyApplication.getInstance().getCurrentUser().getUser_id());
         }
         mPresenter.getList(map);
     }
@@ -192,7 +192,7 @@ public class IntegralMallActivity extends BaseActivity<ListPresenter> implements
         } else {
             tvMinePoints.setText("我的积分" + bean.getPoint());
             if (MyApplication.getInstance().isLogined()) {
-                UserInfo user = MyApplication.getInstance().getUser_2();
+                UserInfo user = MyApplication.getInstance().getCurrentUser();
                 user.setPoint(bean.getPoint());
             }
         }

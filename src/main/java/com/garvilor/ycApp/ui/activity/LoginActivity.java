@@ -165,7 +165,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
         map.put("f", "updatemachineCode");
         map.put("machine_code", JPushInterface.getRegistrationID(this));
         map.put("equipmentid", CommonUtils.getUniqueId(this));
-        map.put("user_id", MyApplication.getInstance().getUser_2().getUser_id());
+        map.put("user_id", MyApplication.getInstance().getCurrentUser().getUser_id());
         mPresenter.updateMchineCode(map);
 
     }

@@ -203,8 +203,8 @@ public class MainActivity extends BaseActivity<HomePresenter> implements IHomeVi
         // taps cannot send duplicate sign requests.
         llLeft.setEnabled(false);
         showLoadingDialog("");
-        if (MyApplication.getInstance().getUser_2() != null) {
-            mPresenter.sign(MyApplication.getInstance().getUser_2().getUser_id());
+        if (MyApplication.getInstance().getCurrentUser() != null) {
+            mPresenter.sign(MyApplication.getInstance().getCurrentUser().getUser_id());
         }
 
     }

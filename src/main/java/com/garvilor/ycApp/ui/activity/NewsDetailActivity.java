@@ -295,7 +295,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
             // user_id is appended with "&", which expects the content URL to carry a query
             // already. For example, "...?id=5" becomes "...?id=5&user_id=42".
             if (MyApplication.getInstance().isLogined()) {
-                url = bridgeBean.getContentUrl() + "&user_id=" + MyApplication.getInstance().getUser_2().getUser_id();
+                url = bridgeBean.getContentUrl() + "&user_id=" + MyApplication.getInstance().getCurrentUser().getUser_id();
             }
             Log.i("newsDetail", "url>>" + url);
             webView.loadUrl(url);
@@ -537,8 +537,8 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
         map.put("id", bridgeBean.getId());
         map.put("comment", comment);
         // user_id is sent only when a user object exists.
-        if (MyApplication.getInstance().getUser_2() != null)
-            map.put("user_id", MyApplication.getInstance().getUser_2().getUser_id());
+        if (MyApplication.getInstance().getCurrentUser() != null)
+            map.put("user_id", MyApplication.getInstance().getCurrentUser().getUser_id());
         // The loading dialog is closed by sumitCommentSuccess or sumitCommentFail.
         showLoadingDialog("");
         mPresenter.sumitComment(map);
@@ -600,8 +600,8 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
         // is concatenated.
         float score = starNum * 20;
         map.put("score", score + "");
-        if (MyApplication.getInstance().getUser_2() != null)
-            map.put("user_id", MyApplication.getInstance().getUser_2().getUser_id());
+        if (MyApplication.getInstance().getCurrentUser() != null)
+            map.put("user_id", MyApplication.getInstance().getCurrentUser().getUser_id());
         showLoadingDialog("");
         mPresenter.sumitScore(map);
     }

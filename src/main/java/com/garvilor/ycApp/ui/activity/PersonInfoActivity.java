@@ -140,7 +140,7 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter> implem
         // The cached user is shown at once and then refreshed from the server; getUserInfoSuccess
         // renders again when the reply arrives.
         if (MyApplication.getInstance().isLogined()) {
-            setView(MyApplication.getInstance().getUser_2());
+            setView(MyApplication.getInstance().getCurrentUser());
             rquestUserInfo();
         }
     }
@@ -259,7 +259,7 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter> implem
                 params.put("f", "change_usercpTeam");
                 params.put("user_team", teamName);
                 params.put("team_id", teamIds);
-                params.put("user_id", MyApplication.getInstance().getUser_2().getUser_id());
+                params.put("user_id", MyApplication.getInstance().getCurrentUser().getUser_id());
                 mPresenter.updateTeamStationSpecility(params);
             }
         });
@@ -267,8 +267,8 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter> implem
     }
 
     private void resetTeamList() {
-        if (!StringUtils.isEmpty(MyApplication.getInstance().getUser_2().getTeam_id())) {
-            String[] teamIds = MyApplication.getInstance().getUser_2().getTeam_id().split(",");
+        if (!StringUtils.isEmpty(MyApplication.getInstance().getCurrentUser().getTeam_id())) {
+            String[] teamIds = MyApplication.getInstance().getCurrentUser().getTeam_id().split(",");
             for (int i = 0; i < teamIds.length; i++) {
                 for (TeamListBean teamListBean : allTeams) {
                     // The stored team_id must be a comma-separated list of integers; each is
@@ -312,9 +312,9 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter> implem
                 // by the cached user is sent back unchanged.
                 params.put("f", "change_usercpInfo");
                 params.put("specialityuser", specialityNames);
-                params.put("deptId", MyApplication.getInstance().getUser_2().getDept_id());
-                params.put("deptNam", MyApplication.getInstance().getUser_2().getDept_nam());
-                params.put("user_id", MyApplication.getInstance().getUser_2().getUser_id());
+                params.put("deptId", MyApplication.getInstance().getCurrentUser().getDept_id());
+                params.put("deptNam", MyApplication.getInstance().getCurrentUser().getDept_nam());
+                params.put("user_id", MyApplication.getInstance().getCurrentUser().getUser_id());
                 mPresenter.updateTeamStationSpecility(params);
             }
         });
@@ -322,8 +322,8 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter> implem
     }
 
     private void resetSpecialityList() {
-        if (!StringUtils.isEmpty(MyApplication.getInstance().getUser_2().getSpecialityuser())) {
-            String[] specialityNames = MyApplication.getInstance().getUser_2().getSpecialityuser().split(",");
+        if (!StringUtils.isEmpty(MyApplication.getInstance().getCurrentUser().getSpecialityuser())) {
+            String[] specialityNames = MyApplication.getInstance().getCurrentUser().getSpecialityuser().split(",");
             for (int i = 0; i < specialityNames.length; i++) {
                 for (SpecialityBean specialityBean : allSpecialtiys) {
                     // Specialities are matched by name, since the stored value is a
@@ -503,10 +503,10 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter> implem
                             params.put("f", "change_usercpInfo");
                             // The current specialities are resent unchanged so that only the
                             // station differs.
-                            params.put("specialityuser", MyApplication.getInstance().getUser_2().getSpecialityuser());
+                            params.put("specialityuser", MyApplication.getInstance().getCurrentUser().getSpecialityuser());
                             params.put("deptId", param2);
                             params.put("deptNam", param1);
-                            params.put("user_id", MyApplication.getInstance().getUser_2().getUser_id());
+                            params.put("user_id", MyApplication.getInstance().getCurrentUser().getUser_id());
                             mPresenter.updateTeamStationSpecility(params);
                         }
 
@@ -719,7 +719,7 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter> implem
         dissMissDialog();
         // Server fields are copied into the cached user object and persisted through SPutil before
         // rendering, so the next onResume starts from these values.
-        UserInfo user = MyApplication.getInstance().getUser_2();
+        UserInfo user = MyApplication.getInstance().getCurrentUser();
         user.setMobile(info.getContent().getMobile());
         user.setAvatar(info.getContent().getAvatar());
         user.setAlias(info.getContent().getAlias());

@@ -120,8 +120,8 @@ public class PointsRecordActivity extends BaseActivity<CovertRecordPresenter> im
         params.put("f", "log");
         params.put("pageid", "" + currentPage);
         // user_id is sent only when a user is present; otherwise the request goes without it.
-        if (MyApplication.getInstance().getUser_2() != null) {
-            params.put("user_id", MyApplication.getInstance().getUser_2().getUser_id());
+        if (MyApplication.getInstance().getCurrentUser() != null) {
+            params.put("user_id", MyApplication.getInstance().getCurrentUser().getUser_id());
         }
         mPresenter.getCovertList(params);
     }

@@ -108,7 +108,7 @@ public class SumitOrderActivity extends BaseActivity<CovertPresenter> implements
     private void setViewInfo() {
         // Re-read on every onResume, so an address saved in EditAddressActivity shows up on
         // return.
-        userInfo = MyApplication.getInstance().getUser_2();
+        userInfo = MyApplication.getInstance().getCurrentUser();
         if (userInfo != null) {
             // A non-empty getDirectionps decides between showing the address block and the "add
             // address" prompt.
@@ -220,8 +220,8 @@ public class SumitOrderActivity extends BaseActivity<CovertPresenter> implements
             // The quantity is sent as a string, and user_id is added only when a stored user
             // exists.
             param.put("productsnums", currentBuyNum + "");
-            if (MyApplication.getInstance().getUser_2() != null)
-                param.put("user_id", MyApplication.getInstance().getUser_2().getUser_id());
+            if (MyApplication.getInstance().getCurrentUser() != null)
+                param.put("user_id", MyApplication.getInstance().getCurrentUser().getUser_id());
             mPresenter.covert(param);
         }
 

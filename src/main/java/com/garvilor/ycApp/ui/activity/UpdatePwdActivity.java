@@ -93,8 +93,8 @@ public class UpdatePwdActivity extends BaseActivity<UpdatePwdPresenter> implemen
         map.put("newpass", ed_new_pwd.getText().toString().trim());
         map.put("chkpass", ed_confirm_pwd.getText().toString().trim());
         // Without a stored user the request goes out with no user_id.
-        if (MyApplication.getInstance().getUser_2() != null) {
-            map.put("user_id", MyApplication.getInstance().getUser_2().getUser_id());
+        if (MyApplication.getInstance().getCurrentUser() != null) {
+            map.put("user_id", MyApplication.getInstance().getCurrentUser().getUser_id());
         }
         mPresenter.updatePwd(map);
     }

@@ -269,8 +269,8 @@ public class VedioDetailActivity extends BaseActivity<VedioDetailPresenter> impl
         map.put("id", bridgeBean.getId());
         map.put("comment", comment);
         // Without a user object the comment is still sent, just without user_id.
-        if (MyApplication.getInstance().getUser_2() != null) {
-            map.put("user_id", MyApplication.getInstance().getUser_2().getUser_id());
+        if (MyApplication.getInstance().getCurrentUser() != null) {
+            map.put("user_id", MyApplication.getInstance().getCurrentUser().getUser_id());
         }
         // Both sumitCommentSuccess and sumitCommentFail close this dialog.
         showLoadingDialog("");

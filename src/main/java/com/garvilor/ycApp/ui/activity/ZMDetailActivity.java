@@ -100,7 +100,7 @@ public class ZMDetailActivity extends BaseActivity<ZMDetailPresenter> implements
 
                     Map<String, Object> map = new HashMap<>();
                     map.put("activityId", activityBean.getId());
-                    map.put("userId", MyApplication.getInstance().getUser_2().getUser_id());
+                    map.put("userId", MyApplication.getInstance().getCurrentUser().getUser_id());
 
                     mPresenter.joinActivity(map);
                 } else {

@@ -261,8 +261,8 @@ public class OrderSheetFragment extends BaseFragment<OrederPresenter> implements
         map.put("serviceTypeId", selectedServiceTypeId);
         map.put("activeNeed", etSuggestion.getText().toString().trim());
         // peopleId is left out of the map when no user object is present.
-        if (MyApplication.getInstance().getUser_2() != null) {
-            map.put("peopleId", MyApplication.getInstance().getUser_2().getUser_id());
+        if (MyApplication.getInstance().getCurrentUser() != null) {
+            map.put("peopleId", MyApplication.getInstance().getCurrentUser().getUser_id());
         }
 
         mPresenter.commitOrder(map);

@@ -127,22 +127,22 @@ public class PartyMineFragment extends BaseFragment<MinePresenter> implements IM
                 checkSignStatus();
             // An avatar containing "http" is loaded as it is; any other value is treated as a
             // server path and prefixed with the host.
-            if (MyApplication.getInstance().getUser_2().getAvatar().contains("http")) {
-                GlideUtil.load(mActivity, R.mipmap.icon_default_head, MyApplication.getInstance().getUser_2().getAvatar(), ivHead);
+            if (MyApplication.getInstance().getCurrentUser().getAvatar().contains("http")) {
+                GlideUtil.load(mActivity, R.mipmap.icon_default_head, MyApplication.getInstance().getCurrentUser().getAvatar(), ivHead);
             } else {
-                GlideUtil.load(mActivity, R.mipmap.icon_default_head, UrlConfig.baseUrl + MyApplication.getInstance().getUser_2().getAvatar(), ivHead);
+                GlideUtil.load(mActivity, R.mipmap.icon_default_head, UrlConfig.baseUrl + MyApplication.getInstance().getCurrentUser().getAvatar(), ivHead);
             }
             icon.setVisibility(View.VISIBLE);
             ivSign.setVisibility(View.VISIBLE);
             // Group id "7" picks the second VIP icon and is the only group shown the
             // activity-notice entry below.
-            icon.setImageResource(MyApplication.getInstance().getUser_2().getGroup_id().equals("7") ? R.mipmap.icon_vip2 : R.mipmap.icon_vip1);
+            icon.setImageResource(MyApplication.getInstance().getCurrentUser().getGroup_id().equals("7") ? R.mipmap.icon_vip2 : R.mipmap.icon_vip1);
             tvToRegister.setVisibility(View.GONE);
-            tvUserName.setText(MyApplication.getInstance().getUser_2().getAlias());
+            tvUserName.setText(MyApplication.getInstance().getCurrentUser().getAlias());
             tvLeavePoints.setVisibility(View.GONE);
-            tvLeavePoints.setText("可用积分：" + MyApplication.getInstance().getUser_2().getPoint());
-            tvMinePoints.setText(MyApplication.getInstance().getUser_2().getPoint() + "积分");
-            llNotice.setVisibility(MyApplication.getInstance().getUser_2().getGroup_id().equals("7") ? View.VISIBLE : View.GONE);
+            tvLeavePoints.setText("可用积分：" + MyApplication.getInstance().getCurrentUser().getPoint());
+            tvMinePoints.setText(MyApplication.getInstance().getCurrentUser().getPoint() + "积分");
+            llNotice.setVisibility(MyApplication.getInstance().getCurrentUser().getGroup_id().equals("7") ? View.VISIBLE : View.GONE);
         } else {
             // Logged out: badges are hidden, the register link is shown, and head and texts go
             // back to placeholders, so nothing from a previous account stays on screen.
@@ -283,10 +283,10 @@ public class PartyMineFragment extends BaseFragment<MinePresenter> implements IM
     private void signQuest() {
         // ivSign stays disabled and the loading dialog open until signSuccess or signFail, so
         // repeated taps cannot send a second request while one is pending.
-        if (null != MyApplication.getInstance().getUser_2()) {
+        if (null != MyApplication.getInstance().getCurrentUser()) {
             ivSign.setEnabled(false);
             showLoadingDialog("");
-            mPresenter.sign(MyApplication.getInstance().getUser_2().getUser_id());
+            mPresenter.sign(MyApplication.getInstance().getCurrentUser().getUser_id());
         } else {
             startActivity(new Intent(mActivity, LoginActivity.class));
         }
@@ -476,7 +476,7 @@ public class PartyMineFragment extends BaseFragment<MinePresenter> implements IM
         if (info.getStatus().equals("ok")) {
             // Fields are written onto the shared user object held by MyApplication and saved
             // through SPutil before the page is redrawn from it.
-            UserInfo userInfo = MyApplication.getInstance().getUser_2();
+            UserInfo userInfo = MyApplication.getInstance().getCurrentUser();
             userInfo.setMobile(info.getContent().getMobile());
             userInfo.setAvatar(info.getContent().getAvatar());
             userInfo.setAlias(info.getContent().getAlias());

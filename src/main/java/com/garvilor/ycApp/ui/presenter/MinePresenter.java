@@ -27,8 +27,8 @@ public class MinePresenter extends BasePresenter<IMineView> {
         map.put("c", "usercp");
         map.put("f", "sign_check");
         // When no user is stored, user_id is left out and the request is still sent without it.
-        if (MyApplication.getInstance().getUser_2() != null) {
-            map.put("user_id", MyApplication.getInstance().getUser_2().getUser_id());
+        if (MyApplication.getInstance().getCurrentUser() != null) {
+            map.put("user_id", MyApplication.getInstance().getCurrentUser().getUser_id());
         }
         addSubscription(mApiService.checkSign(map), new SubscriberCallBack() {
             @Override
@@ -85,8 +85,8 @@ public class MinePresenter extends BasePresenter<IMineView> {
         map.put("c", "usercp");
         // Same rule as checkSignStatus: without a stored user, the request goes out with no
         // user_id.
-        if (MyApplication.getInstance().getUser_2() != null) {
-            map.put("user_id", MyApplication.getInstance().getUser_2().getUser_id());
+        if (MyApplication.getInstance().getCurrentUser() != null) {
+            map.put("user_id", MyApplication.getInstance().getCurrentUser().getUser_id());
         }
         addSubscription(mApiService.getUserInfo(map), new SubscriberCallBack() {
             @Override

@@ -27,8 +27,8 @@ public class PersonInfoPresenter extends BasePresenter<IPersonInfoView> {
         Map<String, String> params = new HashMap<>();
         params.put("c","usercp");
         params.put("f","avatar");
-        if(MyApplication.getInstance().getUser_2() != null){
-            params.put("user_id",MyApplication.getInstance().getUser_2().getUser_id());
+        if(MyApplication.getInstance().getCurrentUser() != null){
+            params.put("user_id",MyApplication.getInstance().getCurrentUser().getUser_id());
         }
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"),file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("avatar",file.getName(),requestBody);
@@ -59,8 +59,8 @@ public class PersonInfoPresenter extends BasePresenter<IPersonInfoView> {
         }else if(flag == 3){
             params.put("gender",content);
         }
-        if (MyApplication.getInstance().getUser_2() != null) {
-            params.put("user_id",MyApplication.getInstance().getUser_2().getUser_id());
+        if (MyApplication.getInstance().getCurrentUser() != null) {
+            params.put("user_id",MyApplication.getInstance().getCurrentUser().getUser_id());
         }
         addSubscription(mApiService.baseQuest(params), new SubscriberCallBack() {
             @Override
@@ -82,8 +82,8 @@ public class PersonInfoPresenter extends BasePresenter<IPersonInfoView> {
     public void getUserinfo(){
         Map<String, String> params = new HashMap<>();
         params.put("c","usercp");
-        if (MyApplication.getInstance().getUser_2() != null) {
-            params.put("user_id",MyApplication.getInstance().getUser_2().getUser_id());
+        if (MyApplication.getInstance().getCurrentUser() != null) {
+            params.put("user_id",MyApplication.getInstance().getCurrentUser().getUser_id());
         }
         addSubscription(mApiService.getUserInfo(params), new SubscriberCallBack() {
             @Override
@@ -108,8 +108,8 @@ public class PersonInfoPresenter extends BasePresenter<IPersonInfoView> {
     public void logout(){
         Map<String, String> params = new HashMap<>();
         params.put("c","logout");
-        if (MyApplication.getInstance().getUser_2() != null) {
-            params.put("user_id",MyApplication.getInstance().getUser_2().getUser_id());
+        if (MyApplication.getInstance().getCurrentUser() != null) {
+            params.put("user_id",MyApplication.getInstance().getCurrentUser().getUser_id());
         }
         addSubscription(mApiService.baseQuest(params), new SubscriberCallBack() {
             @Override
