@@ -28,8 +28,8 @@ public class PartyOrderFragment extends BaseFragment {
      * Each child is created once, on first selection, and then kept. Later switches only hide and
      * show it, so its state survives.
      */
-    private OrderSheetFragment fragment1;
-    private OrderFeedbackFragment fragment2;
+    private OrderSheetFragment orderSheetFragment;
+    private OrderFeedbackFragment orderFeedbackFragment;
 
     @Override
     protected int provideContentViewId() {
@@ -77,18 +77,18 @@ public class PartyOrderFragment extends BaseFragment {
             case 0:
                 // Adding only while the field is null keeps a second copy from being stacked in
                 // the container.
-                if (fragment1 == null) {
-                    fragment1 = new OrderSheetFragment();
-                    ft.add(R.id.fl_content, fragment1);
+                if (orderSheetFragment == null) {
+                    orderSheetFragment = new OrderSheetFragment();
+                    ft.add(R.id.fl_content, orderSheetFragment);
                 }
-                ft.show(fragment1);
+                ft.show(orderSheetFragment);
                 break;
             case 1:
-                if (fragment2 == null) {
-                    fragment2 = new OrderFeedbackFragment();
-                    ft.add(R.id.fl_content, fragment2);
+                if (orderFeedbackFragment == null) {
+                    orderFeedbackFragment = new OrderFeedbackFragment();
+                    ft.add(R.id.fl_content, orderFeedbackFragment);
                 }
-                ft.show(fragment2);
+                ft.show(orderFeedbackFragment);
                 break;
         }
         //提交事务
@@ -97,11 +97,11 @@ public class PartyOrderFragment extends BaseFragment {
 
 
     private void hideFragment(FragmentTransaction ft) {
-        if (fragment1 != null) {
-            ft.hide(fragment1);
+        if (orderSheetFragment != null) {
+            ft.hide(orderSheetFragment);
         }
-        if (fragment2 != null){
-            ft.hide(fragment2);
+        if (orderFeedbackFragment != null){
+            ft.hide(orderFeedbackFragment);
         }
     }
 
