@@ -158,7 +158,7 @@ public class GPListActivity extends BaseActivity<ListPresenter> implements IList
     protected void loadData() {
         super.loadData();
         Map<String, String> maps = new HashMap<>();
-        // "id" is fixed; "user_id" is sent only when a user_2 object exists.
+        // "id" is fixed; "user_id" is sent only when a user is logged in.
         maps.put("id","haorenbang");
         maps.put("pageid", currentPage + "");
         if (MyApplication.getInstance().getCurrentUser() != null) {
